@@ -629,8 +629,8 @@ public class MoniDetailActivity extends BaseActivity {
                                 // unanswered entries in object, like a submit but without sending.
                                 mTvAnswerCard.setOnClickListener(view -> {
                                     try {
-                                        JSONArray jsonArray = object.getJSONArray("data");
-                                        object.put("suqAllCout", jsonArray.length());//总题数
+                                        JSONArray dataArray = object.getJSONArray("data");
+                                        object.put("suqAllCout", dataArray.length());//总题数
                                         totalScore = 0;
                                         int successCount = 0;
                                         // successCount adds up the points of correct questions,
@@ -638,8 +638,8 @@ public class MoniDetailActivity extends BaseActivity {
                                         // Example: a correct single, a correct "ABD" and a wrong
                                         // indefinite give successCount 1+2=3 and totalScore
                                         // 1+2+2=5. Only successCount is sent, as suqTotal.
-                                        for (int i = 0; i < jsonArray.length(); i++) {
-                                            if (jsonArray.getJSONObject(i).getString("suqdIsTrue").equals("1")) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
+                                            if (dataArray.getJSONObject(i).getString("suqdIsTrue").equals("1")) {
                                                 String isIndefinite = timudetailBeans.get(i).isIndefinite;//是否为不定项选择题 ：0不是；1是 ；
                                                 String shqdAnswer = timudetailBeans.get(i).shqdAnswer;//所选答案（不定项、真题以及试卷用）
                                                 boolean isSingle = true;
@@ -661,8 +661,8 @@ public class MoniDetailActivity extends BaseActivity {
                                             // Unanswered entries are sent as "*" rather than "".
                                             // The change stays in object, and submitAnswerRecord
                                             // turns "*" back into "" when progress is only saved.
-                                            if (jsonArray.getJSONObject(i).getString("suqdAswer").equals("")) {
-                                                jsonArray.getJSONObject(i).put("suqdAswer", "*");
+                                            if (dataArray.getJSONObject(i).getString("suqdAswer").equals("")) {
+                                                dataArray.getJSONObject(i).put("suqdAswer", "*");
                                             }
                                             String isIndefinite = timudetailBeans.get(i).isIndefinite;//是否为不定项选择题 ：0不是；1是 ；
                                             String shqdAnswer = timudetailBeans.get(i).shqdAnswer;//所选答案（不定项、真题以及试卷用）
