@@ -558,7 +558,7 @@ class Backend {
         return item;
     }
 
-    /** collection: the user's favourites; isFalse: last answer wrong; fallibility: error-prone questions. */
+    /** collection: the user's favourites; isFalse: last answer wrong; fallibility: error-prone, from all users' answers. */
     private Set<String> kindSet(User user, String kind) {
         Set<String> set = new LinkedHashSet<>();
         switch (kind) {
@@ -573,9 +573,16 @@ class Backend {
                 }
                 break;
             case "fallibility":
-                for (Seed.Question q : questions.values()) {
-                    if (q.fallible) {
-                        set.add(q.id);
+                // answered wrong by at least half of the users whose latest answer to it is stored
+                Map<String, Integer> balance = new HashMap<>();
+                for (User u : users.values()) {
+                    for (Map.Entry<String, Boolean> answer : u.answers.entrySet()) {
+                        balance.merge(answer.getKey(), answer.getValue() ? -1 : 1, Integer::sum);
+                    }
+                }
+                for (String id : questions.keySet()) {
+                    if (balance.getOrDefault(id, -1) >= 0) {
+                        set.add(id);
                     }
                 }
                 break;

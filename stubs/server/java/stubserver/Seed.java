@@ -51,8 +51,6 @@ class Seed {
         String analysis;
         /** 不定项选择题 */
         boolean indefinite;
-        /** 易错题 */
-        boolean fallible;
     }
 
     static class Paper {

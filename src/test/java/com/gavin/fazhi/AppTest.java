@@ -42,6 +42,7 @@ public abstract class AppTest {
         // YeWuBaseUtil is a process-wide singleton: forget the previous test's cached user and re-login time
         setField(YeWuBaseUtil.getInstance(), "userInfoBean", null);
         setField(YeWuBaseUtil.getInstance(), "lastJump", 0L);
+        setField(YeWuBaseUtil.getInstance(), "lastClickTime", 0L);
     }
 
     protected Context context() {

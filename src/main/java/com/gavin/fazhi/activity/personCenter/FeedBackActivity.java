@@ -62,12 +62,13 @@ public class FeedBackActivity extends BaseActivity {
             }
         });
         mTvSubmit.setOnClickListener(v -> {
-            if (YeWuBaseUtil.getInstance().isFastDoubleClick(mContext)) {
-                return;
-            }
             String content = mEtContent.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showToast(mContext, "请输入反馈内容");
+                return;
+            }
+            // A second tap while the request is on its way is ignored.
+            if (YeWuBaseUtil.getInstance().isFastDoubleClick(mContext)) {
                 return;
             }
             NetRequest.getInstance().setFeedback(mContext, "其他", content, "", new OkGoCallback() {

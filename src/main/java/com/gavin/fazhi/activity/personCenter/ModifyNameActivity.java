@@ -44,12 +44,13 @@ public class ModifyNameActivity extends BaseActivity {
         });
         mTvSubmit.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "#E60012", 24));
         mTvSubmit.setOnClickListener(v -> {
-            if (YeWuBaseUtil.getInstance().isFastDoubleClick(mContext)) {
-                return;
-            }
             String name = mEtName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.showToast(mContext, "请输入昵称");
+                return;
+            }
+            // A second tap while the request is on its way is ignored.
+            if (YeWuBaseUtil.getInstance().isFastDoubleClick(mContext)) {
                 return;
             }
             modifyName(name);

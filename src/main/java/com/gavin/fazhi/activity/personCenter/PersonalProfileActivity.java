@@ -3,6 +3,7 @@ package com.gavin.fazhi.activity.personCenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -169,7 +172,10 @@ public class PersonalProfileActivity extends BaseActivity {
                     // null or empty list skips the upload.
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (list != null && list.size() > 0) {
-                        UploadManager uploadManager = new UploadManager();
+                        // The upload host is the backend's (R.string.base_url): its /qiniu/ endpoint takes
+                        // the upload and serves the file back under its key.
+                        String upHost = Uri.parse(getString(R.string.base_url)).getEncodedAuthority() + "/qiniu";
+                        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).build());
                         String qiniuyunToken = YeWuBaseUtil.getInstance().getQiniuyunToken();
                         // The upload key is the current time in milliseconds plus ".jpg", e.g.
                         // 1700000000000.jpg. The public URL is built from the same key.
@@ -180,7 +186,7 @@ public class PersonalProfileActivity extends BaseActivity {
                             if (info.isOK()) {
                                 // headUrl is set only after a successful upload. It is the value
                                 // sent to the server as the new avatar.
-                                headUrl = "https://img.example/" + key;
+                                headUrl = "http://" + upHost + "/" + key;
                                 YeWuBaseUtil.getInstance().Loge("Upload Success==" + headUrl);
                                 NetRequest.getInstance().setUserInfo(mContext, "modifyHead", headUrl, new OkGoCallback() {
                                     @Override

@@ -1,0 +1,111 @@
+package com.gavin.fazhi.activity.homePage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.gavin.fazhi.HomeJobBase;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.bean.UserInfoBean;
+import com.gavin.fazhi.okGoUtil.NetRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static com.gavin.fazhi.activity.homePage.PracticeTest.page;
+import static com.gavin.fazhi.activity.homePage.PracticeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PastPaperTest extends HomeJobBase {
+
+    @Test
+    public void paperListIntroductionExamAndReport() {
+        loginNewUser();
+        Activity list = start(LiNianZhenTiActivity.class, null);
+        waitText(list, "2025年法考客观题模拟卷二");
+        // the next page comes back empty, so loading more ends
+        waitFor(() -> texts(list.getWindow().getDecorView(), "正在加载...").isEmpty());
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rc_view)).getAdapter().getItemCount());
+
+        tapRow(waitText(list, "2024年法考客观题模拟卷一"));
+        Activity intro = follow(list);
+        waitText(intro, "考题总数：8");
+        waitText(intro, "考试时间：180分钟");
+        tap(intro.findViewById(R.id.tv_start));
+        Activity exam = follow(intro);
+        waitText(exam, "模拟考试");
+        option(page(exam, 0), "B"); // 1001 right; the other seven unanswered
+        for (int i = 0; i < 7; i++) {
+            tap(exam.findViewById(R.id.tv_next_question));
+        }
+        tap(exam.findViewById(R.id.tv_next_question)); // 交卷
+        tapDialog(R.id.tv_confirm);
+        waitFor(exam::isFinishing);
+
+        Activity report = follow(exam);
+        assertEquals("1分", text(report, R.id.tv_fenshu));
+        assertEquals("10", text(report, R.id.tv_all_fenshu)); // six singles, two multiples
+        assertEquals("1", text(report, R.id.tv_right_ti_num));
+        assertEquals("8", text(report, R.id.tv_ti_num));
+        assertEquals("13%", text(report, R.id.tv_percent));
+        assertEquals("中等", text(report, R.id.tv_nandu));
+        tap(report.findViewById(R.id.tv_alljiexi));
+        Activity analysis = follow(report);
+        waitText(analysis, "全部解析");
+        assertEquals("1/8", text(page(analysis, 0), R.id.tv_num));
+    }
+
+    @Test
+    public void bothReportsShareThroughTheTitleBarButton() throws Exception {
+        UserInfoBean user = loginNewUser();
+        JSONObject body = new JSONObject().put("uid", user.id).put("suqQID", "401").put("suqZJid", 0).put("suqSid", 0)
+                .put("suqBtime", "2024/01/01 10:00:00").put("data", new JSONArray().put(new JSONObject()
+                        .put("suqdQDetail", "1001").put("suqdAswer", "B").put("suqdIsTrue", "1").put("suqdScore", "1").put("suqdType", "1")));
+        String result = new JSONObject(request(cb -> NetRequest.getInstance().setUserQues(context(), body.toString(), cb)))
+                .getJSONObject("data").toString();
+        Bundle bundle = new Bundle();
+        bundle.putString("resultBean", result);
+        bundle.putString("timuSize", "1");
+        bundle.putString("totalScore", "1");
+        bundle.putString("title", "刑法");
+        bundle.putString("whereType", "lianxi");
+        bundle.putString("zhentiDetailData", "{\"shqName\":\"2024年法考客观题模拟卷一\",\"shqDifficulty\":\"中等\",\"shqDuration\":\"180\"}");
+
+        assertShares(start(LXReportActivity.class, bundle), "练习报告");
+        bundle.putString("whereType", "exam");
+        assertShares(start(MoNiExamReportActivity.class, bundle), "分享");
+    }
+
+    private void assertShares(Activity report, String subject) {
+        ViewGroup bar = report.findViewById(R.id.common_title_bar);
+        View right = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                right = bar.getChildAt(i); // the left (back) button comes first
+            }
+        }
+        tap(right);
+        Intent chooser = shadowOf(report.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://sharesdk.cn"));
+        assertTrue(!report.isFinishing());
+    }
+
+    private void option(View page, String letter) {
+        for (android.widget.TextView v : texts(page, letter)) {
+            if (v.getId() == R.id.tv_option) {
+                tapRow(v);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + letter);
+    }
+}

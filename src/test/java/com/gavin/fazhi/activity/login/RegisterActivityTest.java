@@ -1,0 +1,254 @@
+package com.gavin.fazhi.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gavin.fazhi.AppTest;
+import com.gavin.fazhi.MainActivity;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.WebActivity;
+import com.gavin.fazhi.activity.personCenter.XieYiActivity;
+import com.gavin.fazhi.bean.UserInfoBean;
+import com.gavin.fazhi.okGoUtil.NetRequest;
+import com.gavin.fazhi.utils.MyTools;
+import com.gavin.fazhi.utils.YeWuBaseUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The login screen in its three modes (code login/registration, password login, reset) against the stand-in. */
+public class RegisterActivityTest extends AppTest {
+
+    @Test
+    public void newPhoneRegistersWithAnSmsCodeAndReachesTheFourTabs() throws Exception {
+        String phone = "13912340001";
+        RegisterActivity login = open(new Intent(context(), RegisterActivity.class)); // as IndexActivity opens it
+        assertEquals("手机号登录/注册", text(login, R.id.tv_title));
+
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_get_code);
+        waitFor(() -> StandInServer.smsCode(phone) != null);
+        type(login, R.id.et_code, StandInServer.smsCode(phone));
+        click(login, R.id.tv_register);
+
+        Activity main = openNext(login, MainActivity.class);
+        UserInfoBean user = YeWuBaseUtil.getInstance().getUserInfo();
+        assertEquals(phone, user.suPhone);
+        assertTrue(MyTools.getSharePreStr(context(), "userInfo").contains("\"id\":\"" + user.id + "\""));
+        List<String> shown = new ArrayList<>();
+        texts(main.findViewById(R.id.navigationBar), shown);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("首页", "客观题", "主观题", "我的")));
+    }
+
+    @Test
+    public void passwordLoginFromTheModeSwitch() throws Exception {
+        UserInfoBean user = userWithPassword("secret12");
+        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        codeLogin.findViewById(R.id.tv_select_login_type).performClick();
+        RegisterActivity login = openNext(codeLogin, RegisterActivity.class);
+        assertEquals("账号密码登录", text(login, R.id.tv_title));
+
+        type(login, R.id.et_phone, user.suPhone);
+        type(login, R.id.et_password, "secret12");
+        click(login, R.id.tv_register);
+
+        openNext(login, MainActivity.class);
+        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+    }
+
+    @Test
+    public void forgottenPasswordResetThenLoginWithTheNewOne() throws Exception {
+        UserInfoBean user = loginNewUser();
+        YeWuBaseUtil.getInstance().setUserInfo(new UserInfoBean()); // logged out, as SetActivity does
+        RegisterActivity login = open(mode("password"));
+        login.findViewById(R.id.tv_forget_password).performClick();
+        RegisterActivity reset = openNext(login, RegisterActivity.class);
+        assertEquals("忘记密码", text(reset, R.id.tv_title));
+
+        type(reset, R.id.et_phone, user.suPhone);
+        click(reset, R.id.tv_get_code);
+        waitFor(() -> StandInServer.smsCode(user.suPhone) != null);
+        type(reset, R.id.et_code, StandInServer.smsCode(user.suPhone));
+        type(reset, R.id.et_password, "newpass88");
+        click(reset, R.id.tv_register);
+
+        RegisterActivity again = openNext(reset, RegisterActivity.class);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.isFinishing());
+        assertEquals("账号密码登录", text(again, R.id.tv_title));
+        type(again, R.id.et_phone, user.suPhone);
+        type(again, R.id.et_password, "newpass88");
+        click(again, R.id.tv_register);
+        openNext(again, MainActivity.class);
+        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+    }
+
+    @Test
+    public void wrongCodeOrPasswordShowsTheServersMessageAndStays() throws Exception {
+        UserInfoBean user = userWithPassword("secret12");
+        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        type(codeLogin, R.id.et_phone, user.suPhone);
+        click(codeLogin, R.id.tv_get_code);
+        waitFor(() -> StandInServer.smsCode(user.suPhone) != null);
+        String sent = StandInServer.smsCode(user.suPhone);
+        type(codeLogin, R.id.et_code, sent.equals("000000") ? "111111" : "000000");
+        click(codeLogin, R.id.tv_register);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(codeLogin).getNextStartedActivity());
+
+        RegisterActivity login = open(mode("password"));
+        type(login, R.id.et_phone, user.suPhone);
+        type(login, R.id.et_password, "secret13");
+        click(login, R.id.tv_register);
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(null, YeWuBaseUtil.getInstance().getUserInfo().id);
+    }
+
+    @Test
+    public void agreementLinksOpenTheUserAgreementAndThePrivacyPage() {
+        RegisterActivity login = open(new Intent(context(), RegisterActivity.class));
+        TextView xieyi = login.findViewById(R.id.tv_xieyi);
+        Spanned text = (Spanned) xieyi.getText();
+
+        linkAt(text, "《用户协议》").onClick(xieyi);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals("user", next.getBundleExtra("bundleKey").getString("type"));
+        XieYiActivity agreement = Robolectric.buildActivity(XieYiActivity.class, next).setup().get();
+        assertEquals(login.getString(R.string.user_agreement), text(agreement, R.id.tv_content));
+
+        linkAt(text, "《隐私协议》").onClick(xieyi);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        WebView page = web.findViewById(R.id.bridge_web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http"));
+    }
+
+    @Test
+    public void inputIsCheckedBeforeAnythingIsSent() {
+        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        type(codeLogin, R.id.et_phone, "1391234000");
+        click(codeLogin, R.id.tv_get_code);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        click(codeLogin, R.id.tv_register);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(StandInServer.smsCode("1391234000"));
+
+        type(codeLogin, R.id.et_phone, "13912340002");
+        click(codeLogin, R.id.tv_register);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        // frames follow the clock, which (unlike the host's default) stays put until the test moves it
+        ShadowChoreographer.setPaused(true);
+        click(codeLogin, R.id.tv_get_code);
+        waitFor(() -> StandInServer.smsCode("13912340002") != null);
+        String first = StandInServer.smsCode("13912340002");
+        click(codeLogin, R.id.tv_get_code); // still counting down
+        assertEquals("稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(first, StandInServer.smsCode("13912340002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", text(codeLogin, R.id.tv_get_code));
+
+        RegisterActivity login = open(mode("password"));
+        type(login, R.id.et_phone, "13912340002");
+        click(login, R.id.tv_register);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "12345");
+        click(login, R.id.tv_register);
+        assertEquals("请输入不少于6位的密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "12345678901234567");
+        click(login, R.id.tv_register);
+        assertEquals("请输入不超过16位的密码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** A registered user who set a password in the personal centre and then logged out. */
+    private UserInfoBean userWithPassword(String password) {
+        UserInfoBean user = loginNewUser();
+        request(cb -> NetRequest.getInstance().setPass(context(), password, cb));
+        YeWuBaseUtil.getInstance().setUserInfo(new UserInfoBean());
+        return user;
+    }
+
+    private Intent mode(String whereType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("whereType", whereType);
+        return new Intent(context(), RegisterActivity.class).putExtra("bundleKey", bundle);
+    }
+
+    private RegisterActivity open(Intent intent) {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        waitFor(() -> !MyTools.getSharePreStr(context(), "apiToken").isEmpty());
+        return screen;
+    }
+
+    /** Waits for the screen this one starts, checks its class and brings it up with the app's intent. */
+    private <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a button the way a user does, after more than the 1.5 s double-tap guard. */
+    private static void click(Activity screen, int id) {
+        try {
+            Field last = YeWuBaseUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(YeWuBaseUtil.getInstance(), 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        View view = screen.findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+    }
+
+    private static ClickableSpan linkAt(Spanned text, String label) {
+        int start = text.toString().indexOf(label);
+        ClickableSpan[] spans = text.getSpans(start, start + 1, ClickableSpan.class);
+        assertEquals(1, spans.length);
+        assertNotEquals(-1, start);
+        return spans[0];
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

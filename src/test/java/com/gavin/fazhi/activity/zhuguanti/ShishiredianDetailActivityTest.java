@@ -1,0 +1,36 @@
+package com.gavin.fazhi.activity.zhuguanti;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gavin.fazhi.MainActivity;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.fragment.zhugt.ZhuGTJobBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class ShishiredianDetailActivityTest extends ZhuGTJobBase {
+
+    @Test
+    public void topicShowsItsTextAndCommentsAndTakesANewComment() {
+        MainActivity main = openSubjectiveTab();
+        tap(text(main, "主观题备考：案例分析答题技巧"));
+        ShishiredianDetailActivity detail = follow(main, ShishiredianDetailActivity.class);
+        text(detail, "主观题备考：案例分析答题技巧");
+        text(detail, "主观题答题应当先明确争议焦点，再结合法条作答，做到观点明确、依据充分。");
+        text(detail, "答题模板能再多一些吗？");
+        text(detail, "很实用，收藏了。");
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+
+        tap(detail.findViewById(R.id.tv_talk));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("先找争议焦点");
+        tap(dialog.findViewById(R.id.tv_submit));
+        text(detail, "先找争议焦点");
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+    }
+}
