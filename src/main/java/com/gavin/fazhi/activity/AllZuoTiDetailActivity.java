@@ -1,6 +1,7 @@
 package com.gavin.fazhi.activity;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -139,7 +140,8 @@ public class AllZuoTiDetailActivity extends BaseActivity {
         });
 
         mTvAnswerCard.setOnClickListener(v -> {
-            YeWuBaseUtil.getInstance().startActivity(mContext, AnswerCardActivity.class);
+            // The card reads its bundle unchecked; an empty one shows an empty card.
+            YeWuBaseUtil.getInstance().startActivity(mContext, AnswerCardActivity.class, new Bundle());
         });
     }
 

@@ -284,7 +284,7 @@ public class NetRequest {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 if ("200".equals(finalCode)) {
-                    try { callback.success(body); } catch (Exception e) { throw new RuntimeException(e); }
+                    callback.success(body);
                     return;
                 }
                 if (CODE_LOGIN_INVALID.equals(finalCode)) {
@@ -293,8 +293,8 @@ public class NetRequest {
                     YeWuBaseUtil.getInstance().loginAgain();
                 }
                 callback.error(finalCode, finalMsg);
-            } catch (RuntimeException t) {
-                throw t;
+            } catch (Throwable t) {
+                Log.e(TAG, method + " callback failed", t);
             }
         });
     }

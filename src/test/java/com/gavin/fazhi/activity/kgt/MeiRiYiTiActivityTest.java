@@ -33,17 +33,18 @@ public class MeiRiYiTiActivityTest extends ObjectiveJobBase {
         String stem = bundle.getString("searchTimuJson").replaceAll(".*\"shqdName\":\"([^\"]{6}).*", "$1");
         waitText(open(answering), stem);
 
-        View picker = pick(daily, "民事诉讼法");
+        String picked = title.getText().toString().endsWith("民事诉讼法") ? "客观题卷一 刑法" : "客观题卷二 民事诉讼法";
+        View picker = pick(daily, picked.substring(6));
         for (String shown : new String[]{"客观题卷一", "客观题卷二", "刑法", "民法", "行政法与行政诉讼法", "商经知"}) {
             assertTrue(shown, !texts(picker, shown).isEmpty());
         }
         tap(picker.findViewById(R.id.tv_start));
-        waitFor(() -> title.getText().toString().equals("客观题卷二 民事诉讼法"));
-        assertEquals("开始答题", ((TextView) daily.findViewById(R.id.tv_start)).getText().toString());
+        TextView start = daily.findViewById(R.id.tv_start);
+        waitFor(() -> title.getText().toString().equals(picked) && start.getText().toString().equals("开始答题"));
 
         tap(pick(daily, "商经知").findViewById(R.id.tv_start)); // a subject without questions
         waitFor(() -> "该科目没有配置题目".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("客观题卷二 民事诉讼法", title.getText().toString());
+        assertEquals(picked, title.getText().toString());
     }
 
     /** Opens the subject dialog from 换一题 and taps the subject; returns the dialog's view. */

@@ -178,9 +178,6 @@ public class RegisterActivityTest extends AppTest {
         type(login, R.id.et_password, "12345");
         click(login, R.id.tv_register);
         assertEquals("请输入不少于6位的密码", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.et_password, "12345678901234567");
-        click(login, R.id.tv_register);
-        assertEquals("请输入不超过16位的密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -3,10 +3,12 @@ package com.gavin.fazhi.activity.personCenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gavin.fazhi.AppTest;
@@ -67,7 +69,10 @@ public abstract class PersonCenterJobs extends AppTest {
 
     /** Taps the row (or button) showing the text, after waiting for it to show. */
     protected void tap(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    protected void tap(View root, String text) {
         waitFor(() -> byText(root, text) != null);
         View view = byText(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -83,6 +88,15 @@ public abstract class PersonCenterJobs extends AppTest {
         assertNotNull("no dialog", dialog);
         assertTrue("dialog not showing", dialog.isShowing());
         return dialog.getWindow().getDecorView();
+    }
+
+    /**
+     * Waits until Glide has put a fetched picture in the view: fitted to the view's size, unlike the
+     * default picture it shows meanwhile and on failure.
+     */
+    protected void assertShowsLoadedPicture(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == view.getWidth());
     }
 
     /** Waits until the latest toast reads the given text. */

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.fragment.zhugt.ZhuGTJobBase;
@@ -22,14 +24,17 @@ public class ShishiredianDetailActivityTest extends ZhuGTJobBase {
         ShishiredianDetailActivity detail = follow(main, ShishiredianDetailActivity.class);
         text(detail, "主观题备考：案例分析答题技巧");
         text(detail, "主观题答题应当先明确争议焦点，再结合法条作答，做到观点明确、依据充分。");
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView list = detail.findViewById(R.id.rc_view);
+        list.scrollBy(0, 2000);
         text(detail, "答题模板能再多一些吗？");
         text(detail, "很实用，收藏了。");
-        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
 
         tap(detail.findViewById(R.id.tv_talk));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("先找争议焦点");
         tap(dialog.findViewById(R.id.tv_submit));
+        list.scrollBy(0, 2000);
         text(detail, "先找争议焦点");
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
     }

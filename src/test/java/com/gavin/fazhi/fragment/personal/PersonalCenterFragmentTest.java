@@ -2,9 +2,10 @@ package com.gavin.fazhi.fragment.personal;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.gavin.fazhi.MainActivity;
@@ -19,9 +20,11 @@ import com.gavin.fazhi.okGoUtil.NetRequest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +41,55 @@ public class PersonalCenterFragmentTest extends PersonCenterJobs {
 
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
-        TextView phone = main.findViewById(R.id.tv_phone);
+        View tab = tab(main);
+        TextView phone = tab.findViewById(R.id.tv_phone);
         assertEquals(user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7), phone.getText().toString());
-        assertEquals("法考学员" + user.suPhone.substring(7), ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("坚持1天", ((TextView) main.findViewById(R.id.tv_day)).getText().toString());
-        waitFor(() -> "已签到".equals(((TextView) main.findViewById(R.id.tv_qd)).getText().toString()));
-        assertEquals("我的收藏：1题", ((TextView) main.findViewById(R.id.tv_shoucang)).getText().toString());
-        assertEquals("做题记录：0题", ((TextView) main.findViewById(R.id.tv_zuoti_record)).getText().toString());
-        ImageView head = main.findViewById(R.id.nice_img);
-        waitFor(() -> { Drawable d = head.getDrawable(); System.out.println("HEAD " + d + " " + (d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1)); return false; });
+        assertEquals("法考学员" + user.suPhone.substring(7), ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("坚持1天", ((TextView) tab.findViewById(R.id.tv_day)).getText().toString());
+        waitFor(() -> "已签到".equals(((TextView) tab.findViewById(R.id.tv_qd)).getText().toString()));
+        assertEquals("我的收藏：1题", ((TextView) tab.findViewById(R.id.tv_shoucang)).getText().toString());
+        assertEquals("做题记录：0题", ((TextView) tab.findViewById(R.id.tv_zuoti_record)).getText().toString());
+        ImageView head = tab.findViewById(R.id.nice_img);
+        assertShowsLoadedPicture(tab.findViewById(R.id.nice_img));
+        for (String row : new String[]{"设置", "意见反馈", "客服中心"}) {
+            assertNotNull(row, byText(tab.findViewById(R.id.rc_list), row));
+        }
+
+        tab.findViewById(R.id.tv_shoucang).performClick();
+        follow(main, ShouCangActivity.class);
+        tab.findViewById(R.id.tv_zuoti_record).performClick();
+        follow(main, RecordActivity.class);
+        tab.findViewById(R.id.ll_w_qd_bg).performClick();
+        follow(main, QianDaoActivity.class);
+        tab.findViewById(R.id.nice_img).performClick();
+        follow(main, PersonalProfileActivity.class);
+    }
+
+    @Test
+    public void customerServiceAsksForThePhonePermissionFirst() {
+        loginNewUser();
+        MainActivity main = start(MainActivity.class, null);
+        tap(main, "我的");
+        tap(main, "客服中心");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(main, "客服中心");
+        assertNotNull(byText(dialog(), "确认拨打客服联系电话：010-00000000"));
+        tap(dialog(), "确认");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-00000000", dial.getDataString());
+    }
+
+    /** The personal centre tab's view (the ids repeat in the other tabs). */
+    private static View tab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalCenterFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no personal centre tab");
     }
 }

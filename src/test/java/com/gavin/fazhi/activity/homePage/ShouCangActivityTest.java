@@ -1,0 +1,64 @@
+package com.gavin.fazhi.activity.homePage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gavin.fazhi.ObjectiveJobBase;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.okGoUtil.NetRequest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShouCangActivityTest extends ObjectiveJobBase {
+
+    @Test
+    public void starredQuestionIsListedOpensAndLeavesWhenUnstarred() {
+        loginNewUser();
+        starFound("一般累犯", 1);   // 1007, paper 2024年法考客观题模拟卷一
+        starFound("关于自首", 2);   // 1008, same section, paper 2025年法考客观题模拟卷一
+
+        ShouCangActivity favourites = start(ShouCangActivity.class, null);
+        View leaf = (View) waitText(favourites, "累犯、自首与立功").getParent();
+        assertEquals("2题", ((TextView) leaf.findViewById(R.id.tv_ti_num)).getText().toString());
+        assertEquals("收藏1题", paperCount(favourites, "2024年法考客观题模拟卷一"));
+
+        tap(leaf.findViewById(R.id.tv_ti_num));
+        Intent practice = next(favourites);
+        assertEquals("shoucanglianxi", practice.getBundleExtra("bundleKey").getString("whereType"));
+        Activity answering = open(practice);
+        waitText(answering, "一般累犯");
+        star(answering, 1); // unstars the first one shown, 1007
+
+        ShouCangActivity again = start(ShouCangActivity.class, null);
+        leaf = (View) waitText(again, "累犯、自首与立功").getParent();
+        assertEquals("1题", ((TextView) leaf.findViewById(R.id.tv_ti_num)).getText().toString());
+        assertEquals("收藏1题", paperCount(again, "2025年法考客观题模拟卷一"));
+        assertTrue(!shows(again, "2024年法考客观题模拟卷一"));
+    }
+
+    private String paperCount(Activity favourites, String paper) {
+        View row = (View) waitText(favourites, paper).getParent();
+        return ((TextView) row.findViewById(R.id.tv_nd)).getText().toString();
+    }
+
+    private void starFound(String keyword, int favourites) {
+        TimuSearchActivity search = start(TimuSearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.et_name)).setText(keyword);
+        tap(search.findViewById(R.id.tv_search));
+        tap((View) waitText(search, keyword).getParent());
+        star(open(next(search)), favourites);
+    }
+
+    /** Taps the title-bar star and waits until the stand-in counts the user's favourites. */
+    private void star(Activity answering, int favourites) {
+        tap((View) answering.findViewById(R.id.iv_collect).getParent());
+        waitFor(() -> request(cb -> NetRequest.getInstance().getUserInfo(context(), cb))
+                .contains("\"collectionCounts\":\"" + favourites + "\""));
+    }
+}

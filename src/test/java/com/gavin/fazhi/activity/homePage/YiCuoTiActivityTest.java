@@ -1,0 +1,54 @@
+package com.gavin.fazhi.activity.homePage;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gavin.fazhi.ObjectiveJobBase;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.okGoUtil.NetRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class YiCuoTiActivityTest extends ObjectiveJobBase {
+
+    @Test
+    public void questionsOthersGotWrongOpenForPractice() {
+        loginNewUser();
+        answer("suqZJid", "302", "1004", "A", "1005", "", "1006", ""); // another user gets 1004 wrong
+        loginNewUser();
+        YiCuoTiActivity fallible = start(YiCuoTiActivity.class, null);
+        View leaf = (View) waitText(fallible, "犯罪主观方面").getParent();
+        assertEquals("0/1", ((TextView) leaf.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1题", ((TextView) leaf.findViewById(R.id.tv_shengyu)).getText().toString());
+        TextView paper = waitText(fallible, "2024年法考客观题模拟卷一");
+
+        tap(((View) leaf.getParent()).findViewById(R.id.tv_state));
+        Intent practice = next(fallible);
+        assertEquals("yicuotilianxi", practice.getBundleExtra("bundleKey").getString("whereType"));
+        waitText(open(practice), "乙明知自己的行为");
+
+        tap((View) paper.getParent().getParent());
+        assertEquals("fallibility", next(fallible).getBundleExtra("bundleKey").getString("whereType"));
+    }
+
+    @Test
+    public void errorProneWhileAtLeastHalfOfTheAnswersAreWrong() throws Exception {
+        loginNewUser();
+        answer("suqZJid", "302", "1004", "A", "1005", "", "1006", "");
+        loginNewUser();
+        answer("suqZJid", "302", "1004", "B", "1005", "", "1006", "");
+        assertEquals(1, falliblePapers()); // one wrong, one right
+        loginNewUser();
+        answer("suqZJid", "302", "1004", "B", "1005", "", "1006", "");
+        assertEquals(0, falliblePapers()); // one wrong, two right
+    }
+
+    private int falliblePapers() throws Exception {
+        String body = request(cb -> NetRequest.getInstance().getWrongQuesList(context(), "fallibility", cb));
+        return new JSONObject(body).getJSONArray("data").length();
+    }
+}

@@ -1,0 +1,55 @@
+package com.gavin.fazhi.activity.kgt;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gavin.fazhi.ObjectiveJobBase;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.okGoUtil.NetRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class CuoTiJiActivityTest extends ObjectiveJobBase {
+
+    @Test
+    public void wrongQuestionBookOpensPracticeAndAnalysis() {
+        loginNewUser();
+        answer("suqZJid", "301", "1001", "A", "1002", "ABD", "1003", ""); // 1001 wrong
+        CuoTiJiActivity book = start(CuoTiJiActivity.class, null);
+        View leaf = (View) waitText(book, "犯罪主体").getParent();
+        assertEquals("错1题", ((TextView) leaf.findViewById(R.id.tv_cuoti)).getText().toString());
+        View paper = (View) waitText(book, "2024年法考客观题模拟卷一").getParent();
+        assertEquals("错1题", ((TextView) paper.findViewById(R.id.tv_nd)).getText().toString());
+
+        tap(leaf.findViewById(R.id.tv_lx));
+        Intent practice = next(book);
+        assertEquals("cuotilianxi", practice.getBundleExtra("bundleKey").getString("whereType"));
+        waitText(open(practice), "甲15周岁");
+
+        tap(leaf.findViewById(R.id.tv_jiexi));
+        Intent analysis = next(book);
+        assertEquals("alljiexi", analysis.getBundleExtra("bundleKey").getString("alljiexi"));
+        waitText(open(analysis), "已满14周岁不满16周岁");
+
+        tap(paper.findViewById(R.id.tv_type));
+        assertEquals("isFalse", next(book).getBundleExtra("bundleKey").getString("whereType"));
+    }
+
+    @Test
+    public void aQuestionLeavesTheBookOnceAnsweredRight() throws Exception {
+        loginNewUser();
+        answer("suqZJid", "301", "1001", "A", "1002", "", "1003", "");
+        assertEquals(1, wrongPapers());
+        answer("suqZJid", "301", "1001", "B", "1002", "", "1003", "");
+        assertEquals(0, wrongPapers());
+    }
+
+    private int wrongPapers() throws Exception {
+        String body = request(cb -> NetRequest.getInstance().getWrongQuesList(context(), "isFalse", cb));
+        return new JSONObject(body).getJSONArray("data").length();
+    }
+}

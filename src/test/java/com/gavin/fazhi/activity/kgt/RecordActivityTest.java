@@ -1,0 +1,71 @@
+package com.gavin.fazhi.activity.kgt;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gavin.fazhi.ObjectiveJobBase;
+import com.gavin.fazhi.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class RecordActivityTest extends ObjectiveJobBase {
+
+    @Test
+    public void recordsShowProgressContinueOpenAnalysisAndClear() {
+        loginNewUser();
+        answer("suqZJid", "301", "1001", "B", "1002", "A", "1003", "");
+        answer("suqQID", "401", "1001", "B", "1004", "", "1007", "", "1010", "", "1013", "", "1016", "", "1002", "", "1011", "");
+        RecordActivity records = start(RecordActivity.class, null);
+        View row = (View) waitText(records, "刑法").getParent().getParent();
+        assertEquals("共3题 作对1题 正确率33%", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        View paper = (View) waitText(records, "2024年法考客观题模拟卷一").getParent().getParent();
+        assertEquals("共8题 作对1题 正确率13%", ((TextView) paper.findViewById(R.id.tv_content)).getText().toString());
+
+        TextView resume = row.findViewById(R.id.tv_jx_sc);
+        assertEquals("继续上次", resume.getText().toString());
+        tap(resume);
+        Intent practice = next(records);
+        Bundle bundle = practice.getBundleExtra("bundleKey");
+        assertEquals("lianxiRecord", bundle.getString("whereType"));
+        assertEquals("301", bundle.getString("id"));
+        waitText(open(practice), "甲15周岁");
+
+        tap(row.findViewById(R.id.tv_look_jiexi));
+        Intent analysis = next(records);
+        assertEquals("alljiexi", analysis.getBundleExtra("bundleKey").getString("alljiexi"));
+        waitText(open(analysis), "已满14周岁不满16周岁"); // the analysis of the first question
+
+        ViewGroup bar = records.findViewById(R.id.common_title_bar);
+        View delete = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageView) {
+                delete = bar.getChildAt(i);
+            }
+        }
+        tap(delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(1, texts(confirm.getWindow().getDecorView(), "确认要删除所有做题记录").size());
+        tap(confirm.findViewById(R.id.tv_confirm));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> texts(records.getWindow().getDecorView(), "共").isEmpty());
+    }
+
+    @Test
+    public void finishedRecordOffersRedo() {
+        loginNewUser();
+        answer("suqZJid", "302", "1004", "B", "1005", "ABD", "1006", "AB");
+        RecordActivity records = start(RecordActivity.class, null);
+        View row = (View) waitText(records, "共3题").getParent();
+        assertEquals("重做一次", ((TextView) row.findViewById(R.id.tv_jx_sc)).getText().toString());
+        assertEquals("共3题 作对2题 正确率67%", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+}
