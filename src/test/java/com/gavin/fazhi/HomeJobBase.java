@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.gavin.fazhi.fragment.homePage.MonikaoshiFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +109,40 @@ public abstract class HomeJobBase extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         tap(dialog.findViewById(buttonId));
+    }
+
+    /** The loaded question page (MonikaoshiFragment) of the given index. */
+    protected View page(Activity screen, int index) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (f instanceof MonikaoshiFragment && f.getView() != null
+                        && text(f.getView(), R.id.tv_num).startsWith((index + 1) + "/")) {
+                    found[0] = f.getView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the option row with the letter on the question page. */
+    protected void option(View page, String letter) {
+        for (TextView v : texts(page, letter)) {
+            if (v.getId() == R.id.tv_option) {
+                tapRow(v);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + letter);
+    }
+
+    protected String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected void idle() {

@@ -22,11 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Screen helpers of the objective-tab tests: start a screen with the bundle the app gives it,
- * follow it to the next one, find and tap what the user sees, and store answers the way the
- * answering screen submits them.
- */
+/** Objective-tab tests: screens started with the app's bundle, texts the user sees, stored answers. */
 public abstract class ObjectiveJobBase extends AppTest {
 
     protected <T extends Activity> T start(Class<T> screen, Bundle bundle) {
@@ -80,11 +76,6 @@ public abstract class ObjectiveJobBase extends AppTest {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> !texts(root, part).isEmpty());
         return texts(root, part).get(0);
-    }
-
-    protected boolean shows(Activity screen, String part) {
-        waitFor(() -> true);
-        return !texts(screen.getWindow().getDecorView(), part).isEmpty();
     }
 
     protected void tap(View v) {

@@ -103,7 +103,11 @@ public class DialogFragmentRedianComment extends BaseDialogFragment {
             NetRequest.getInstance().setComment(mContext, Objects.requireNonNull(getArguments()).getString("id"), mEtContent.getText().toString(), new OkGoCallback() {
                 @Override
                 public void success(String result) throws Exception {
-
+                    ToastUtils.showToast(mContext, "发表成功");
+                    //通知外部页面刷新
+                    Objects.requireNonNull(getDialog()).cancel();
+                    // The listener always receives an empty string, not the comment text.
+                    mDialogListener.sendComment("");
                 }
 
                 @Override
@@ -111,11 +115,6 @@ public class DialogFragmentRedianComment extends BaseDialogFragment {
 
                 }
             });
-            ToastUtils.showToast(mContext, "发表成功");
-            //通知外部页面刷新
-            Objects.requireNonNull(getDialog()).cancel();
-            // The listener always receives an empty string, not the comment text.
-            mDialogListener.sendComment("");
         });
 
     }

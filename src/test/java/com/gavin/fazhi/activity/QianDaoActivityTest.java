@@ -23,7 +23,7 @@ public class QianDaoActivityTest extends ObjectiveJobBase {
     public void signingInMarksTodayAddsPointsAndDayOnlyOnce() throws Exception {
         loginNewUser();
         QianDaoActivity signIn = start(QianDaoActivity.class, null);
-        waitText(signIn, "法"); // the saying of the day
+        waitFor(() -> text(signIn, R.id.tv_tip).endsWith("。")); // the saying of the day
         assertEquals("0积分", text(signIn, R.id.tv_jifen));
         assertEquals("累计签到0天", text(signIn, R.id.tv_days));
 

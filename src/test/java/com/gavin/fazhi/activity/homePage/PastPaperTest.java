@@ -16,8 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import static com.gavin.fazhi.activity.homePage.PracticeTest.page;
-import static com.gavin.fazhi.activity.homePage.PracticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,15 +95,5 @@ public class PastPaperTest extends HomeJobBase {
         assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://sharesdk.cn"));
         assertTrue(!report.isFinishing());
-    }
-
-    private void option(View page, String letter) {
-        for (android.widget.TextView v : texts(page, letter)) {
-            if (v.getId() == R.id.tv_option) {
-                tapRow(v);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + letter);
     }
 }

@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gavin.fazhi.HomeJobBase;
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
-import com.gavin.fazhi.fragment.homePage.MonikaoshiFragment;
 import com.gavin.fazhi.okGoUtil.NetRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -136,48 +134,9 @@ public class PracticeTest extends HomeJobBase {
         assertEquals("继续做", text(row, R.id.tv_type));
         tapRow(waitText(main, "民法"));
         Activity again = follow(main);
-        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        assertEquals("检测到您上次有做题记录，是否继续？", message.getText().toString());
+        assertEquals("检测到您上次有做题记录，是否继续？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         tapDialog(R.id.tv_confirm);
         assertEquals(".activity.kgt.RecordActivity", nextScreen(again));
-    }
-
-    /** The question page of the given index, once loaded. */
-    static View page(Activity screen, int index) {
-        View[] found = new View[1];
-        long end = System.currentTimeMillis() + 10000;
-        while (found[0] == null && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                if (f instanceof MonikaoshiFragment && f.getView() != null
-                        && text(f.getView(), R.id.tv_num).startsWith((index + 1) + "/")) {
-                    found[0] = f.getView();
-                }
-            }
-        }
-        if (found[0] == null) {
-            throw new AssertionError("no page " + index);
-        }
-        return found[0];
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the option row with the letter on the page. */
-    void option(View page, String letter) {
-        for (TextView v : texts(page, letter)) {
-            if (v.getId() == R.id.tv_option) {
-                tapRow(v);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + letter);
     }
 
     private String collectionCounts() {

@@ -39,7 +39,7 @@ public class ShouCangActivityTest extends ObjectiveJobBase {
         leaf = (View) waitText(again, "累犯、自首与立功").getParent();
         assertEquals("1题", ((TextView) leaf.findViewById(R.id.tv_ti_num)).getText().toString());
         assertEquals("收藏1题", paperCount(again, "2025年法考客观题模拟卷一"));
-        assertTrue(!shows(again, "2024年法考客观题模拟卷一"));
+        assertTrue(texts(again.getWindow().getDecorView(), "2024年法考客观题模拟卷一").isEmpty());
     }
 
     private String paperCount(Activity favourites, String paper) {
@@ -51,7 +51,9 @@ public class ShouCangActivityTest extends ObjectiveJobBase {
         TimuSearchActivity search = start(TimuSearchActivity.class, null);
         ((EditText) search.findViewById(R.id.et_name)).setText(keyword);
         tap(search.findViewById(R.id.tv_search));
-        tap((View) waitText(search, keyword).getParent());
+        View list = search.findViewById(R.id.rc_view);
+        waitFor(() -> !texts(list, keyword).isEmpty());
+        tap((View) texts(list, keyword).get(0).getParent());
         star(open(next(search)), favourites);
     }
 

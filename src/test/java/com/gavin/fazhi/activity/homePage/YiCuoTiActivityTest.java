@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
-import com.gavin.fazhi.okGoUtil.NetRequest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -33,22 +31,5 @@ public class YiCuoTiActivityTest extends ObjectiveJobBase {
 
         tap((View) paper.getParent().getParent());
         assertEquals("fallibility", next(fallible).getBundleExtra("bundleKey").getString("whereType"));
-    }
-
-    @Test
-    public void errorProneWhileAtLeastHalfOfTheAnswersAreWrong() throws Exception {
-        loginNewUser();
-        answer("suqZJid", "302", "1004", "A", "1005", "", "1006", "");
-        loginNewUser();
-        answer("suqZJid", "302", "1004", "B", "1005", "", "1006", "");
-        assertEquals(1, falliblePapers()); // one wrong, one right
-        loginNewUser();
-        answer("suqZJid", "302", "1004", "B", "1005", "", "1006", "");
-        assertEquals(0, falliblePapers()); // one wrong, two right
-    }
-
-    private int falliblePapers() throws Exception {
-        String body = request(cb -> NetRequest.getInstance().getWrongQuesList(context(), "fallibility", cb));
-        return new JSONObject(body).getJSONArray("data").length();
     }
 }

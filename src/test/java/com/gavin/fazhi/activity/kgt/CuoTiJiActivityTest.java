@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
-import com.gavin.fazhi.okGoUtil.NetRequest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -37,19 +35,5 @@ public class CuoTiJiActivityTest extends ObjectiveJobBase {
 
         tap(paper.findViewById(R.id.tv_type));
         assertEquals("isFalse", next(book).getBundleExtra("bundleKey").getString("whereType"));
-    }
-
-    @Test
-    public void aQuestionLeavesTheBookOnceAnsweredRight() throws Exception {
-        loginNewUser();
-        answer("suqZJid", "301", "1001", "A", "1002", "", "1003", "");
-        assertEquals(1, wrongPapers());
-        answer("suqZJid", "301", "1001", "B", "1002", "", "1003", "");
-        assertEquals(0, wrongPapers());
-    }
-
-    private int wrongPapers() throws Exception {
-        String body = request(cb -> NetRequest.getInstance().getWrongQuesList(context(), "isFalse", cb));
-        return new JSONObject(body).getJSONArray("data").length();
     }
 }

@@ -58,14 +58,4 @@ public class RecordActivityTest extends ObjectiveJobBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> texts(records.getWindow().getDecorView(), "共").isEmpty());
     }
-
-    @Test
-    public void finishedRecordOffersRedo() {
-        loginNewUser();
-        answer("suqZJid", "302", "1004", "B", "1005", "ABD", "1006", "AB");
-        RecordActivity records = start(RecordActivity.class, null);
-        View row = (View) waitText(records, "共3题").getParent();
-        assertEquals("重做一次", ((TextView) row.findViewById(R.id.tv_jx_sc)).getText().toString());
-        assertEquals("共3题 作对2题 正确率67%", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-    }
 }

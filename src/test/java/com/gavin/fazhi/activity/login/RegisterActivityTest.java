@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gavin.fazhi.AppTest;
+import com.gavin.fazhi.IndexActivity;
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.WebActivity;
@@ -25,11 +26,13 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -46,7 +49,9 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void newPhoneRegistersWithAnSmsCodeAndReachesTheFourTabs() throws Exception {
         String phone = "13912340001";
-        RegisterActivity login = open(new Intent(context(), RegisterActivity.class)); // as IndexActivity opens it
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        RegisterActivity login = openNext(index, RegisterActivity.class);
         assertEquals("手机号登录/注册", text(login, R.id.tv_title));
 
         type(login, R.id.et_phone, phone);
@@ -61,7 +66,7 @@ public class RegisterActivityTest extends AppTest {
         assertTrue(MyTools.getSharePreStr(context(), "userInfo").contains("\"id\":\"" + user.id + "\""));
         List<String> shown = new ArrayList<>();
         texts(main.findViewById(R.id.navigationBar), shown);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("首页", "客观题", "主观题", "我的")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("首页", "客观题", "主观题", "我的")));
     }
 
     @Test
@@ -126,7 +131,7 @@ public class RegisterActivityTest extends AppTest {
         click(login, R.id.tv_register);
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals(null, YeWuBaseUtil.getInstance().getUserInfo().id);
+        assertNull(YeWuBaseUtil.getInstance().getUserInfo().id);
     }
 
     @Test
@@ -233,9 +238,9 @@ public class RegisterActivityTest extends AppTest {
 
     private static ClickableSpan linkAt(Spanned text, String label) {
         int start = text.toString().indexOf(label);
+        assertNotEquals(-1, start);
         ClickableSpan[] spans = text.getSpans(start, start + 1, ClickableSpan.class);
         assertEquals(1, spans.length);
-        assertNotEquals(-1, start);
         return spans[0];
     }
 

@@ -27,6 +27,7 @@ import java.time.ZoneId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomePageFragmentTest extends HomeJobBase {
 
@@ -84,9 +85,9 @@ public class HomePageFragmentTest extends HomeJobBase {
 
         // only the half-done subject offers to continue
         tapRow(waitText(main, "刑法"));
-        assertEquals("1", shadowNext(main).getBundleExtra("bundleKey").getString("isShowjxsc"));
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getBundleExtra("bundleKey").getString("isShowjxsc"));
         tapRow(waitText(main, "民法"));
-        assertNull(shadowNext(main).getBundleExtra("bundleKey").getString("isShowjxsc"));
+        assertNull(shadowOf(main).getNextStartedActivity().getBundleExtra("bundleKey").getString("isShowjxsc"));
     }
 
     @Test
@@ -112,23 +113,18 @@ public class HomePageFragmentTest extends HomeJobBase {
 
     /** Digits right-aligned in three boxes whose layout default is "0". */
     private void assertCountdown(View page, String title, String date) {
-        assertEquals(title, ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, text(page, R.id.tv_title));
         long midnight = LocalDate.parse(date.split("T")[0]).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long days = (midnight - System.currentTimeMillis()) / 86400000L;
         String expected = days > 999 ? String.valueOf(days).substring(0, 3) : days > 0 ? String.format("%03d", days) : "000";
-        String shown = ((TextView) page.findViewById(R.id.tv_num_1)).getText().toString()
-                + ((TextView) page.findViewById(R.id.tv_num_2)).getText() + ((TextView) page.findViewById(R.id.tv_num_3)).getText();
+        String shown = text(page, R.id.tv_num_1) + text(page, R.id.tv_num_2) + text(page, R.id.tv_num_3);
         assertEquals(title, expected, shown);
     }
 
     private void assertRow(Activity screen, String subject, String count, String label) {
         View row = row(waitText(screen, subject));
-        waitFor(() -> count.equals(((TextView) row.findViewById(R.id.tv_num)).getText().toString()));
-        assertEquals(label, ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
-    }
-
-    private android.content.Intent shadowNext(Activity from) {
-        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        waitFor(() -> count.equals(text(row, R.id.tv_num)));
+        assertEquals(label, text(row, R.id.tv_type));
     }
 
     /** Saves progress on a subject as MoniDetailActivity's leave dialog does: answered entries first. */

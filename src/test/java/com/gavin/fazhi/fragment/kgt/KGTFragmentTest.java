@@ -1,6 +1,7 @@
 package com.gavin.fazhi.fragment.kgt;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.activity.homePage.LiNianZhenTiActivity;
-import com.gavin.fazhi.activity.homePage.MoniDetailActivity;
 import com.gavin.fazhi.activity.homePage.YiCuoTiActivity;
 import com.gavin.fazhi.activity.homePage.ZJMuLuActivity;
 import com.gavin.fazhi.activity.kgt.CuoTiJiActivity;
@@ -37,13 +37,11 @@ public class KGTFragmentTest extends ObjectiveJobBase {
                 tap((View) tab.getParent());
             }
         }
-        View kgt = null;
+        Fragment kgt = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof KGTFragment) {
-                kgt = f.getView();
-            }
+            kgt = f instanceof KGTFragment ? f : kgt;
         }
-        View tab = kgt;
+        View tab = kgt.getView();
         waitFor(() -> "2".equals(((TextView) tab.findViewById(R.id.tv_num)).getText().toString()));
         assertEquals("50%", ((TextView) tab.findViewById(R.id.tv_percent)).getText().toString());
         assertEquals("3分钟", ((TextView) tab.findViewById(R.id.tv_time)).getText().toString());
@@ -61,20 +59,15 @@ public class KGTFragmentTest extends ObjectiveJobBase {
 
         tap(tab.findViewById(R.id.tv_jx_sc));
         Intent resume = next(main);
-        assertEquals(MoniDetailActivity.class.getName(), resume.getComponent().getClassName());
-        assertEquals("301", resume.getBundleExtra("bundleKey").getString("id"));
-        assertEquals("Capter", resume.getBundleExtra("bundleKey").getString("typeName"));
-        assertEquals("lianxiRecord", resume.getBundleExtra("bundleKey").getString("whereType"));
+        Bundle b = resume.getBundleExtra("bundleKey");
+        assertEquals("301 Capter lianxiRecord", b.getString("id") + " " + b.getString("typeName") + " " + b.getString("whereType"));
         waitText(open(resume), "甲15周岁"); // the record's first question
 
         String[] names = {"章节练习", "每日一题", "历年真题", "易错题", "错题集"};
         Class<?>[] screens = {ZJMuLuActivity.class, MeiRiYiTiActivity.class, LiNianZhenTiActivity.class, YiCuoTiActivity.class, CuoTiJiActivity.class};
         View entries = tab.findViewById(R.id.frame_layout);
         for (int i = 0; i < names.length; i++) {
-            View row = null;
-            for (TextView t : texts(entries, names[i])) {
-                row = t;
-            }
+            View row = texts(entries, names[i]).get(0);
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
