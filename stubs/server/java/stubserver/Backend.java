@@ -186,6 +186,11 @@ class Backend {
         return code == null ? null : code.code;
     }
 
+    /** The feedback received so far, oldest first. */
+    synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** Runs one API method; the result is the answer's "data". */
     synchronized JsonElement call(String method, Map<String, String> f) {
         switch (method) {

@@ -97,6 +97,11 @@ public class StandInServer {
         return running == null ? null : running.backend.smsCode(phone);
     }
 
+    /** The feedback the app has sent (type, content, extra, uid, adddate), oldest first. */
+    public static synchronized java.util.List<JsonObject> feedback() {
+        return running == null ? java.util.Collections.emptyList() : running.backend.feedback();
+    }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }

@@ -112,7 +112,7 @@ public class DialogFragmentRedianComment extends BaseDialogFragment {
 
                 @Override
                 public void error(String code, String msg) {
-
+                    ToastUtils.showToast(mContext, msg);
                 }
             });
         });

@@ -202,7 +202,7 @@ public class PersonalProfileActivity extends BaseActivity {
                                 // Posted as soon as the upload succeeds, without waiting for the
                                 // server's reply to modifyHead; the personal centre loads the
                                 // cached head, so the cache gets the new one first.
-//TMP                                YeWuBaseUtil.getInstance().getUserInfo().suFaceUrl = headUrl;
+                                YeWuBaseUtil.getInstance().getUserInfo().suFaceUrl = headUrl;
                                 EventBus.getDefault().post("修改头像");
                             } else {
                                 ToastUtils.showToast(mContext, "上传失败");

@@ -1,5 +1,6 @@
 package com.gavin.fazhi.activity.zhuguanti;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +107,8 @@ public class AnlijiexiDetailActivity extends BaseActivity {
                 ToastUtils.showToast(mContext, "当前已是第一题");
         });
 
-        mTvAnswerCard.setOnClickListener(v -> YeWuBaseUtil.getInstance().startActivity(mContext, AnswerCardActivity.class));
+        // The card reads its bundle unchecked; an empty one opens it as a card without question data.
+        mTvAnswerCard.setOnClickListener(v -> YeWuBaseUtil.getInstance().startActivity(mContext, AnswerCardActivity.class, new Bundle()));
     }
 
     private View getRightView() {

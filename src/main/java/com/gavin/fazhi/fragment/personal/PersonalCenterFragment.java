@@ -100,6 +100,9 @@ public class PersonalCenterFragment extends BaseFragment {
             tv_qd.setText("已签到");
         } else if ("修改昵称".equals(events)) {
             tvName.setText(YeWuBaseUtil.getInstance().getUserInfo().suName);
+        } else if ("修改手机号".equals(events)) {
+            String phone = YeWuBaseUtil.getInstance().getUserInfo().suPhone;
+            tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         } else if ("修改头像".equals(events)) {
             YeWuBaseUtil.getInstance().loadPic(YeWuBaseUtil.getInstance().getUserInfo().suFaceUrl, mNiceImg);
         } else if ("更新收藏或记录的数量".equals(events)) {

@@ -37,17 +37,5 @@ public class ShishiredianDetailActivityTest extends ZhuGTJobBase {
         list.scrollBy(0, 2000);
         text(detail, "先找争议焦点");
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
-        int missed = 0;
-        for (int i = 0; i < 40; i++) {
-            tap(detail.findViewById(R.id.tv_talk));
-            Dialog d = ShadowDialog.getLatestDialog();
-            ((EditText) d.findViewById(R.id.et_content)).setText("race" + i);
-            tap(d.findViewById(R.id.tv_submit));
-            for (int k = 0; k < 50; k++) { waitFor(() -> true); try { Thread.sleep(4); } catch (InterruptedException e) { } }
-            list.scrollToPosition(1);
-            waitFor(() -> true);
-            if (find(detail.getWindow().getDecorView(), "race" + i) == null) missed++;
-        }
-        System.out.println("DBG missed=" + missed);
     }
 }

@@ -1,0 +1,129 @@
+package com.gavin.fazhi.activity.personCenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gavin.fazhi.MainActivity;
+import com.gavin.fazhi.R;
+import com.gavin.fazhi.activity.login.RegisterActivity;
+import com.gavin.fazhi.bean.UserInfoBean;
+import com.gavin.fazhi.utils.MyTools;
+import com.gavin.fazhi.utils.YeWuBaseUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SetActivityTest extends PersonCenterJobs {
+
+    @Test
+    public void rowsClearTheCacheAndOpenAboutUs() {
+        UserInfoBean user = loginNewUser();
+        SetActivity set = start(SetActivity.class, null);
+        View rows = set.findViewById(R.id.rc_view);
+        String masked = user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7);
+        for (String shown : new String[]{"修改手机号", masked, "登录密码", "去设置", "清理缓存", "2.6M", "关于法考", "1.0", "退出登录"}) {
+            assertNotNull(shown, byText(rows, shown));
+        }
+
+        tap(set, "清理缓存");
+        tap(dialog(), "确定");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitToast("清除成功");
+        assertNotNull(byText(rows, "0M"));
+
+        tap(set, "关于法考");
+        AboutUsActivity about = follow(set, AboutUsActivity.class);
+        assertEquals("法考 V1.0", ((TextView) about.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndOpensTheLoginScreen() {
+        loginNewUser();
+        SetActivity set = start(SetActivity.class, null);
+        tap(set, "退出登录");
+        tap(dialog(), "确定");
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("register", login.getBundleExtra("bundleKey").getString("whereType"));
+        assertNull(YeWuBaseUtil.getInstance().getUserInfo().id);
+        assertEquals("{}", MyTools.getSharePreStr(context(), "userInfo"));
+    }
+
+    @Test
+    public void firstPasswordThenChangedOneWorksAtLogin() {
+        UserInfoBean user = loginNewUser();
+        SetActivity set = start(SetActivity.class, null);
+        tap(set, "登录密码");
+        ModifyPassWordActivity first = follow(set, ModifyPassWordActivity.class);
+        assertEquals(View.GONE, first.findViewById(R.id.rl_jiu).getVisibility());
+        type(first, "", "abc123", "abc123");
+        waitToast("设置成功");
+        assertNotNull(byText(set.findViewById(R.id.rc_view), "去修改"));
+
+        tap(set, "登录密码");
+        ModifyPassWordActivity change = follow(set, ModifyPassWordActivity.class);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.rl_jiu).getVisibility());
+        type(change, "abc999", "xyz789", "xyz789");
+        waitToast("原密码错误");
+        type(change, "abc123", "xyz789", "xyz789");
+        waitToast("修改成功");
+
+        // logged out, the user signs in with the new password
+        YeWuBaseUtil.getInstance().setUserInfo(new UserInfoBean());
+        Bundle bundle = new Bundle();
+        bundle.putString("whereType", "password");
+        RegisterActivity login = start(RegisterActivity.class, bundle);
+        ((TextView) login.findViewById(R.id.et_phone)).setText(user.suPhone);
+        ((TextView) login.findViewById(R.id.et_password)).setText("xyz789");
+        login.findViewById(R.id.tv_register).performClick();
+        waitFor(login::isFinishing);
+        follow(login, MainActivity.class);
+        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+    }
+
+    @Test
+    public void phoneChangesWithTheCodeSentToTheNewNumber() {
+        UserInfoBean user = loginNewUser();
+        MainActivity main = start(MainActivity.class, null);
+        tap(main, "我的");
+        tap(main, "设置");
+        SetActivity set = follow(main, SetActivity.class);
+        tap(set, "修改手机号");
+        ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
+        String phone = "138" + user.suPhone.substring(3);
+        ((TextView) modify.findViewById(R.id.et_phone)).setText(phone);
+        modify.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> stubserver.StandInServer.smsCode(phone) != null);
+        String code = stubserver.StandInServer.smsCode(phone);
+
+        ((TextView) modify.findViewById(R.id.et_code)).setText(code + "0");
+        modify.findViewById(R.id.tv_register).performClick();
+        waitToast("验证码错误");
+        ((TextView) modify.findViewById(R.id.et_code)).setText(code);
+        modify.findViewById(R.id.tv_register).performClick();
+        waitToast("修改成功");
+
+        String masked = "138****" + phone.substring(7);
+        assertNotNull(byText(set.findViewById(R.id.rc_view), masked));
+        assertEquals(masked, ((TextView) PersonalProfileActivityTest.tab(main).findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(phone, login(phone).suPhone);
+    }
+
+    /** Fills the password form (old, new, confirm) and submits it. */
+    private void type(ModifyPassWordActivity screen, String old, String password, String confirm) {
+        ((TextView) screen.findViewById(R.id.et_jiu_password)).setText(old);
+        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.et_confirm_password)).setText(confirm);
+        screen.findViewById(R.id.tv_register).performClick();
+    }
+}
