@@ -1,7 +1,5 @@
 package com.gavin.fazhi.activity.personCenter;
 
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
@@ -14,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedBackActivityTest extends PersonCenterJobs {
 
     @Test
-    public void typedFeedbackIsSentAndStored() {
+    public void typedFeedbackIsSentAndStored() throws Exception {
         forgetLastClick();
         loginNewUser();
         MainActivity main = start(MainActivity.class, null);
@@ -24,8 +22,8 @@ public class FeedBackActivityTest extends PersonCenterJobs {
 
         feedback.findViewById(R.id.tv_submit).performClick();
         waitToast("请输入反馈内容");
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
-        assertEquals("8/200", ((TextView) feedback.findViewById(R.id.tv_num)).getText().toString());
+        type(feedback.findViewById(R.id.et_content), "希望增加夜间模式");
+        assertEquals("8/200", text(feedback.findViewById(R.id.tv_num)));
         feedback.findViewById(R.id.tv_submit).performClick();
         waitToast("提交成功，感谢您的反馈");
         assertTrue(feedback.isFinishing());

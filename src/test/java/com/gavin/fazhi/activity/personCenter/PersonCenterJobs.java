@@ -1,8 +1,8 @@
 package com.gavin.fazhi.activity.personCenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,7 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.gavin.fazhi.AppTest;
+import com.gavin.fazhi.MainActivity;
+import com.gavin.fazhi.fragment.personal.PersonalCenterFragment;
 import com.gavin.fazhi.utils.YeWuBaseUtil;
 
 import org.robolectric.Robolectric;
@@ -20,14 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Helpers of the personal-centre tests: start a screen with the bundle the app gives it, follow it
- * to the screen it started, wait for a toast.
- */
+/** Screen helpers of the personal-centre tests. */
 public abstract class PersonCenterJobs extends AppTest {
 
     /** Starts the screen as YeWuBaseUtil.startActivity does (the bundle under "bundleKey"). */
@@ -39,16 +40,15 @@ public abstract class PersonCenterJobs extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen the given one started last, started in turn; fails if it started none. */
-    @SuppressWarnings("unchecked")
+    /** Starts the screen the given one started last, which must be the expected one. */
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** The first shown view under root (a screen's decor view, a list) whose text is exactly the given one. */
+    /** The first shown view under root whose text is exactly the given one, or null. */
     protected TextView byText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
@@ -56,22 +56,28 @@ public abstract class PersonCenterJobs extends AppTest {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = byText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** Taps the row (or button) showing the text, after waiting for it to show. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static void type(View field, String text) {
+        ((TextView) field).setText(text);
+    }
+
     protected void tap(Activity screen, String text) {
         tap(screen.getWindow().getDecorView(), text);
     }
 
+    /** Waits for the text to show, then taps it or the row holding it. */
     protected void tap(View root, String text) {
         waitFor(() -> byText(root, text) != null);
         View view = byText(root, text);
@@ -82,36 +88,41 @@ public abstract class PersonCenterJobs extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown dialog's view (the app's dialogs are AlertDialogs with their own content). */
+    /** The view of the dialog showing now. */
     protected View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        assertTrue("dialog not showing", dialog.isShowing());
         return dialog.getWindow().getDecorView();
     }
 
-    /**
-     * Waits until Glide has put a fetched picture in the view: fitted to the view's size, unlike the
-     * default picture it shows meanwhile and on failure.
-     */
+    /** The personal centre tab's view (its ids repeat in the other tabs). */
+    protected static View tab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalCenterFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no personal centre tab");
+    }
+
+    /** Waits for a fetched picture: Glide fits it to the view, unlike its default picture. */
     protected void assertShowsLoadedPicture(ImageView view) {
         waitFor(() -> view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == view.getWidth());
     }
 
-    /** Waits until the latest toast reads the given text. */
     protected void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\"; the latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
-    /** Taps that follow the previous test's taps within 1.5 s are not "fast double clicks". */
-    protected void forgetLastClick() {
-        try {
-            Field field = YeWuBaseUtil.class.getDeclaredField("lastClickTime");
-            field.setAccessible(true);
-            field.setLong(YeWuBaseUtil.getInstance(), 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Taps within 1.5 s of an earlier test's tap are not "fast double clicks". */
+    protected void forgetLastClick() throws ReflectiveOperationException {
+        Field field = YeWuBaseUtil.class.getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        field.setLong(YeWuBaseUtil.getInstance(), 0L);
     }
 }

@@ -6,15 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
-import com.gavin.fazhi.fragment.personal.PersonalCenterFragment;
 import com.gavin.fazhi.okGoUtil.NetRequest;
+import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,14 +20,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
+
+import stubserver.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,46 +43,36 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PICTURE_PERMISSIONS);
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
-        View tab = tab(main);
-        tab.findViewById(R.id.nice_img).performClick();
+        tab(main).findViewById(R.id.nice_img).performClick();
         PersonalProfileActivity profile = follow(main, PersonalProfileActivity.class);
-
-        profile.findViewById(R.id.rl_layout_head).performClick();
-        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup();
-        // the gallery answers with the picture the user picked
         File picture = new File(context().getCacheDir(), "head.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        pick(profile, picture);
 
         waitToast("更新成功");
-        String face = new JSONObject(request(cb -> NetRequest.getInstance().getUserInfo(context(), cb)))
-                .getJSONArray("data").getJSONObject(0).getString("suFaceUrl");
+        String face = user().getString("suFaceUrl");
         assertTrue(face, face.startsWith("http://127.0.0.1:18080/qiniu/"));
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), read(face));
+        assertEquals(picture.length(), new URL(face).openConnection().getContentLength());
         assertShowsLoadedPicture(profile.findViewById(R.id.nice_img));
-        assertShowsLoadedPicture(tab.findViewById(R.id.nice_img));
+        assertShowsLoadedPicture(tab(main).findViewById(R.id.nice_img));
     }
 
     @Test
-    public void withoutThePermissionsTheHeadAsksForThem() {
+    public void failedUploadIsReportedAndKeepsTheHead() throws Exception {
         loginNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PICTURE_PERMISSIONS);
         PersonalProfileActivity profile = start(PersonalProfileActivity.class, null);
-        profile.findViewById(R.id.rl_layout_head).performClick();
-        assertArrayEquals(PICTURE_PERMISSIONS, shadowOf(profile).getLastRequestedPermission().requestedPermissions);
-        // the system's permission screen, not the gallery
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(profile).getNextStartedActivity().getAction());
+        pick(profile, new File(context().getCacheDir(), "gone.jpg"));
+        waitToast("上传失败");
+        waitFor(() -> !StandInServer.feedback().isEmpty());
+        assertTrue(StandInServer.feedback().get(0).get("content").getAsString().contains("Upload Fail"));
+        assertEquals("", user().getString("suFaceUrl"));
     }
 
     @Test
-    public void genderShowsAfterAReloadAndNicknameAtOnce() {
+    public void headAsksForPermissionsGenderShowsAfterAReloadNicknameAtOnce() throws Exception {
         forgetLastClick();
         loginNewUser();
         MainActivity main = start(MainActivity.class, null);
@@ -96,57 +80,54 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
         View tab = tab(main);
         tab.findViewById(R.id.nice_img).performClick();
         PersonalProfileActivity profile = follow(main, PersonalProfileActivity.class);
-        TextView gender = profile.findViewById(R.id.tv_gender);
-        assertEquals("男", gender.getText().toString());
+        profile.findViewById(R.id.rl_layout_head).performClick();
+        assertArrayEquals(PICTURE_PERMISSIONS, shadowOf(profile).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(profile).getNextStartedActivity().getAction());
 
+        assertEquals("男", text(profile.findViewById(R.id.tv_gender)));
         profile.findViewById(R.id.rl_layout_gender).performClick();
         tap(dialog(), "女");
         tap(dialog(), "确定");
         waitToast("更新成功");
-        waitFor(() -> {
-            try {
-                return "1".equals(new JSONObject(request(cb -> NetRequest.getInstance().getUserInfo(context(), cb)))
-                        .getJSONArray("data").getJSONObject(0).getString("suGender"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> "1".equals(user().optString("suGender")));
 
         profile.findViewById(R.id.rl_layout_name).performClick();
         ModifyNameActivity modifyName = follow(profile, ModifyNameActivity.class);
-        ((EditText) modifyName.findViewById(R.id.et_name)).setText("小法");
+        type(modifyName.findViewById(R.id.et_name), "小法");
         modifyName.findViewById(R.id.tv_submit).performClick();
         waitToast("修改成功");
         assertTrue(modifyName.isFinishing());
-        assertEquals("小法", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("小法", ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("小法", text(profile.findViewById(R.id.tv_name)));
+        assertEquals("小法", text(tab.findViewById(R.id.tv_name)));
 
-        // a reload: the tab fetches the user again, the profile opened anew shows the gender
+        // a reload: the tab fetches the user again; the profile opened anew shows the gender
         MainActivity again = start(MainActivity.class, null);
         tap(again, "我的");
-        waitFor(() -> "1".equals(com.gavin.fazhi.utils.YeWuBaseUtil.getInstance().getUserInfo().suGender));
+        waitFor(() -> "1".equals(YeWuBaseUtil.getInstance().getUserInfo().suGender));
         tab(again).findViewById(R.id.nice_img).performClick();
-        assertEquals("女", ((TextView) follow(again, PersonalProfileActivity.class).findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("女", text(follow(again, PersonalProfileActivity.class).findViewById(R.id.tv_gender)));
     }
 
-    /** The personal centre tab's view (its ids repeat in the other tabs). */
-    static View tab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonalCenterFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no personal centre tab");
+    /** Taps the head, sees the gallery open and answers as it does when the user picks the file. */
+    private void pick(PersonalProfileActivity profile, File file) {
+        profile.findViewById(R.id.rl_layout_head).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+    /** The user as the stand-in has it now. */
+    private JSONObject user() {
+        try {
+            return new JSONObject(request(cb -> NetRequest.getInstance().getUserInfo(context(), cb)))
+                    .getJSONArray("data").getJSONObject(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
@@ -15,6 +14,7 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetActivityTest extends PersonCenterJobs {
 
     @Test
-    public void rowsClearTheCacheAndOpenAboutUs() {
+    public void rowsClearTheCacheOpenAboutUsAndLogOut() {
         UserInfoBean user = loginNewUser();
         SetActivity set = start(SetActivity.class, null);
         View rows = set.findViewById(R.id.rc_view);
@@ -43,13 +43,8 @@ public class SetActivityTest extends PersonCenterJobs {
 
         tap(set, "关于法考");
         AboutUsActivity about = follow(set, AboutUsActivity.class);
-        assertEquals("法考 V1.0", ((TextView) about.findViewById(R.id.tv_name)).getText().toString());
-    }
+        assertEquals("法考 V1.0", text(about.findViewById(R.id.tv_name)));
 
-    @Test
-    public void logoutForgetsTheUserAndOpensTheLoginScreen() {
-        loginNewUser();
-        SetActivity set = start(SetActivity.class, null);
         tap(set, "退出登录");
         tap(dialog(), "确定");
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,22 +55,41 @@ public class SetActivityTest extends PersonCenterJobs {
     }
 
     @Test
+    public void passwordFormRefusesBadInput() {
+        loginNewUser();
+        Bundle change = new Bundle();
+        change.putString("isSetPassword", "seted");
+        ModifyPassWordActivity password = start(ModifyPassWordActivity.class, change);
+        String[][] refused = {
+                {"", "abc123", "abc123", "请输入旧密码"},
+                {"old123", "", "", "请输入新密码"},
+                {"old123", "abc12", "abc12", "请输入不少于6位的密码"},
+                {"old123", "abcdefgh12345678x", "abcdefgh12345678x", "请输入不超过16位的密码"},
+                {"old123", "abc123", "", "请输入确认密码"},
+                {"old123", "abc123", "abc124", "两次输入不一致"}};
+        for (String[] form : refused) {
+            submitPassword(password, form[0], form[1], form[2]);
+            assertEquals(form[3], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void firstPasswordThenChangedOneWorksAtLogin() {
         UserInfoBean user = loginNewUser();
         SetActivity set = start(SetActivity.class, null);
         tap(set, "登录密码");
         ModifyPassWordActivity first = follow(set, ModifyPassWordActivity.class);
         assertEquals(View.GONE, first.findViewById(R.id.rl_jiu).getVisibility());
-        type(first, "", "abc123", "abc123");
+        submitPassword(first, "", "abc123", "abc123");
         waitToast("设置成功");
         assertNotNull(byText(set.findViewById(R.id.rc_view), "去修改"));
 
         tap(set, "登录密码");
         ModifyPassWordActivity change = follow(set, ModifyPassWordActivity.class);
         assertEquals(View.VISIBLE, change.findViewById(R.id.rl_jiu).getVisibility());
-        type(change, "abc999", "xyz789", "xyz789");
+        submitPassword(change, "abc999", "xyz789", "xyz789");
         waitToast("原密码错误");
-        type(change, "abc123", "xyz789", "xyz789");
+        submitPassword(change, "abc123", "xyz789", "xyz789");
         waitToast("修改成功");
 
         // logged out, the user signs in with the new password
@@ -83,8 +97,8 @@ public class SetActivityTest extends PersonCenterJobs {
         Bundle bundle = new Bundle();
         bundle.putString("whereType", "password");
         RegisterActivity login = start(RegisterActivity.class, bundle);
-        ((TextView) login.findViewById(R.id.et_phone)).setText(user.suPhone);
-        ((TextView) login.findViewById(R.id.et_password)).setText("xyz789");
+        type(login.findViewById(R.id.et_phone), user.suPhone);
+        type(login.findViewById(R.id.et_password), "xyz789");
         login.findViewById(R.id.tv_register).performClick();
         waitFor(login::isFinishing);
         follow(login, MainActivity.class);
@@ -101,29 +115,29 @@ public class SetActivityTest extends PersonCenterJobs {
         tap(set, "修改手机号");
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         String phone = "138" + user.suPhone.substring(3);
-        ((TextView) modify.findViewById(R.id.et_phone)).setText(phone);
+        type(modify.findViewById(R.id.et_phone), phone);
         modify.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> stubserver.StandInServer.smsCode(phone) != null);
         String code = stubserver.StandInServer.smsCode(phone);
 
-        ((TextView) modify.findViewById(R.id.et_code)).setText(code + "0");
+        type(modify.findViewById(R.id.et_code), code.substring(0, 5) + (code.charAt(5) == '0' ? "1" : "0"));
         modify.findViewById(R.id.tv_register).performClick();
         waitToast("验证码错误");
-        ((TextView) modify.findViewById(R.id.et_code)).setText(code);
+        type(modify.findViewById(R.id.et_code), code);
         modify.findViewById(R.id.tv_register).performClick();
         waitToast("修改成功");
 
         String masked = "138****" + phone.substring(7);
         assertNotNull(byText(set.findViewById(R.id.rc_view), masked));
-        assertEquals(masked, ((TextView) PersonalProfileActivityTest.tab(main).findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(masked, text(tab(main).findViewById(R.id.tv_phone)));
         assertEquals(phone, login(phone).suPhone);
     }
 
     /** Fills the password form (old, new, confirm) and submits it. */
-    private void type(ModifyPassWordActivity screen, String old, String password, String confirm) {
-        ((TextView) screen.findViewById(R.id.et_jiu_password)).setText(old);
-        ((TextView) screen.findViewById(R.id.et_password)).setText(password);
-        ((TextView) screen.findViewById(R.id.et_confirm_password)).setText(confirm);
+    private void submitPassword(ModifyPassWordActivity screen, String old, String password, String confirm) {
+        type(screen.findViewById(R.id.et_jiu_password), old);
+        type(screen.findViewById(R.id.et_password), password);
+        type(screen.findViewById(R.id.et_confirm_password), confirm);
         screen.findViewById(R.id.tv_register).performClick();
     }
 }

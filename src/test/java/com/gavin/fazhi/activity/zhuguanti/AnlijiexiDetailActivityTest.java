@@ -1,9 +1,12 @@
 package com.gavin.fazhi.activity.zhuguanti;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
@@ -11,12 +14,16 @@ import com.gavin.fazhi.activity.homePage.AnswerCardActivity;
 import com.gavin.fazhi.fragment.zhugt.ZhuGTJobBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
+
+    private static final String ANALYSIS =
+            "甲对代为保管的手机拒不退还，构成侵占罪（告诉才处理）；对遗忘物拒不交出，数额较大的，同样可能构成侵占罪。两者均不构成盗窃罪，因为财物在甲的占有之下。";
 
     @Test
     public void caseShowsItsQuestionsWithAnalysesAndOpensTheCard() {
@@ -26,11 +33,13 @@ public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
         AnlijiexiDetailActivity detail = follow(main, AnlijiexiDetailActivity.class);
         text(detail, "问题：甲的行为分别如何定性？请说明理由。");
         text(detail, "观点明确，说理充分，条理清晰。");
-        assertNull(find(detail.getWindow().getDecorView(), "甲对代为保管的手机拒不退还，构成侵占罪（告诉才处理）；对遗忘物拒不交出，数额较大的，同样可能构成侵占罪。两者均不构成盗窃罪，因为财物在甲的占有之下。"));
+        // the analysis shows only once asked for
+        assertNull(find(detail.getWindow().getDecorView(), ANALYSIS));
         tap(text(detail, "查看解析"));
-        text(detail, "甲对代为保管的手机拒不退还，构成侵占罪（告诉才处理）；对遗忘物拒不交出，数额较大的，同样可能构成侵占罪。两者均不构成盗窃罪，因为财物在甲的占有之下。");
+        text(detail, ANALYSIS);
 
         tap(text(detail, "下一题"));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
         text(detail, "2/2");
         text(detail, "问题：丁的行为构成何罪？");
         tap(text(detail, "查看解析"));
@@ -38,7 +47,41 @@ public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
 
         tap(text(detail, "答题卡"));
         AnswerCardActivity card = follow(detail, AnswerCardActivity.class);
+        // a card without question data: no sections
         text(card, "答题卡");
         assertEquals(0, ((RecyclerView) card.findViewById(R.id.rc_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stepsStopAtBothEndsOfTheCase() {
+        loginNewUser();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "601");
+        AnlijiexiDetailActivity detail = Robolectric.buildActivity(AnlijiexiDetailActivity.class,
+                new Intent(context(), AnlijiexiDetailActivity.class).putExtra("bundleKey", bundle)).setup().get();
+        text(detail, "1/2");
+        // the two materials are joined on separate lines
+        text(detail, "材料一：甲受朋友乙委托代为保管一部手机，后甲谎称手机丢失，将其据为己有。\n"
+                + "材料二：一周后，甲在商场拾得丙遗忘的钱包，内有现金三千元，甲拒不交还。");
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        tap(text(detail, "上一题"));
+        assertEquals("当前已是第一题", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pages.getCurrentItem());
+        tap(text(detail, "下一题"));
+        assertEquals(1, pages.getCurrentItem());
+        // the second question has no answer requirement: neither it nor its label shows
+        View second = null;
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("timuCurrentNum") == 1) {
+                second = page.getView();
+            }
+        }
+        assertEquals(View.GONE, second.findViewById(R.id.tv_yaoqiutishi).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_yaoqiu).getVisibility());
+        tap(text(detail, "下一题"));
+        assertEquals("已是最后一题", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pages.getCurrentItem());
+        tap(text(detail, "上一题"));
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -3,10 +3,6 @@ package com.gavin.fazhi.fragment.personal;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
-import android.widget.TextView;
 
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
@@ -25,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalCenterFragmentTest extends PersonCenterJobs {
@@ -42,14 +37,12 @@ public class PersonalCenterFragmentTest extends PersonCenterJobs {
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
         View tab = tab(main);
-        TextView phone = tab.findViewById(R.id.tv_phone);
-        assertEquals(user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7), phone.getText().toString());
-        assertEquals("法考学员" + user.suPhone.substring(7), ((TextView) tab.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("坚持1天", ((TextView) tab.findViewById(R.id.tv_day)).getText().toString());
-        waitFor(() -> "已签到".equals(((TextView) tab.findViewById(R.id.tv_qd)).getText().toString()));
-        assertEquals("我的收藏：1题", ((TextView) tab.findViewById(R.id.tv_shoucang)).getText().toString());
-        assertEquals("做题记录：0题", ((TextView) tab.findViewById(R.id.tv_zuoti_record)).getText().toString());
-        ImageView head = tab.findViewById(R.id.nice_img);
+        assertEquals(user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7), text(tab.findViewById(R.id.tv_phone)));
+        assertEquals("法考学员" + user.suPhone.substring(7), text(tab.findViewById(R.id.tv_name)));
+        assertEquals("坚持1天", text(tab.findViewById(R.id.tv_day)));
+        waitFor(() -> "已签到".equals(text(tab.findViewById(R.id.tv_qd))));
+        assertEquals("我的收藏：1题", text(tab.findViewById(R.id.tv_shoucang)));
+        assertEquals("做题记录：0题", text(tab.findViewById(R.id.tv_zuoti_record)));
         assertShowsLoadedPicture(tab.findViewById(R.id.nice_img));
         for (String row : new String[]{"设置", "意见反馈", "客服中心"}) {
             assertNotNull(row, byText(tab.findViewById(R.id.rc_list), row));
@@ -81,15 +74,5 @@ public class PersonalCenterFragmentTest extends PersonCenterJobs {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-00000000", dial.getDataString());
-    }
-
-    /** The personal centre tab's view (the ids repeat in the other tabs). */
-    private static View tab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonalCenterFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no personal centre tab");
     }
 }

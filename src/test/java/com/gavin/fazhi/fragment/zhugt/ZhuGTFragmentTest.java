@@ -1,5 +1,9 @@
 package com.gavin.fazhi.fragment.zhugt;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gavin.fazhi.MainActivity;
@@ -13,19 +17,38 @@ import static org.junit.Assert.assertEquals;
 public class ZhuGTFragmentTest extends ZhuGTJobBase {
 
     @Test
-    public void tabShowsItsBannerAndBothLists() {
+    public void tabShowsItsBannerAndBothListsPageByPage() {
         MainActivity main = openSubjectiveTab();
-        text(main, "年度法考客观题考试安排公布");
-        text(main, "新修订行政复议法施行要点");
-        text(main, "案例解析");
         // the banner swaps its three placeholders for the two location-2 pictures
-        Banner banner = main.findViewById(R.id.banner);
-        ViewPager pages = (ViewPager) banner.getChildAt(0);
-        waitFor(() -> pages.getAdapter().getCount() == 2);
+        ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> banner.getAdapter().getCount() == 2);
+
+        View topic = row(text(main, "年度法考客观题考试安排公布"));
+        assertEquals("考试分两批次进行，机考模式不变", text(topic, R.id.tv_content));
+        assertEquals("2026-12-10 09:30:00", text(topic, R.id.tv_time));
+        // scrolled to its end, the list asks for page 2, which is empty: loading more ends and its footer goes
+        RecyclerView topics = (RecyclerView) topic.getParent();
+        topics.scrollBy(0, 2000);
+        waitFor(() -> topics.getAdapter().getItemCount() == 3);
 
         tap(text(main, "案例解析"));
-        text(main, "盗窃与侵占的界分");
+        View aCase = row(text(main, "盗窃与侵占的界分"));
+        assertEquals("2题", text(aCase, R.id.tv_num));
         text(main, "行政处罚的听证程序");
-        assertEquals("2题", text(main, "盗窃与侵占的界分").getRootView() == null ? "" : "2题");
+        RecyclerView cases = (RecyclerView) aCase.getParent();
+        cases.scrollBy(0, 2000);
+        waitFor(() -> cases.getAdapter().getItemCount() == 3);
+    }
+
+    private static View row(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
