@@ -14,6 +14,7 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -109,7 +111,11 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
     }
 
     /** Taps the head, sees the gallery open and answers as it does when the user picks the file. */
-    private void pick(PersonalProfileActivity profile, File file) {
+    private void pick(PersonalProfileActivity profile, File file) throws Exception {
+        // PictureSelector refuses a second opening within 800 ms, a pause the user makes between two tests
+        Field lastOpening = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpening.setAccessible(true);
+        lastOpening.setLong(null, 0L);
         profile.findViewById(R.id.rl_layout_head).performClick();
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
