@@ -1,7 +1,6 @@
 package com.gavin.fazhi.BaseDialogFragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.gavin.fazhi.okGoUtil.NetRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,9 +27,8 @@ public class DialogFragmentRedianCommentTest extends ZhuGTJobBase {
         loginNewUser();
         Bundle bundle = new Bundle();
         bundle.putString("id", "503");
-        ShishiredianDetailActivity detail = Robolectric.buildActivity(ShishiredianDetailActivity.class,
-                new Intent(context(), ShishiredianDetailActivity.class).putExtra("bundleKey", bundle)).setup().get();
-        text(detail, "新修订行政复议法施行要点");
+        ShishiredianDetailActivity detail = start(ShishiredianDetailActivity.class, bundle);
+        waitText(detail, "新修订行政复议法施行要点");
         tap(detail.findViewById(R.id.tv_talk));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.et_content);
@@ -50,11 +47,11 @@ public class DialogFragmentRedianCommentTest extends ZhuGTJobBase {
         StandInServer.stop();
         try {
             tap(dialog.findViewById(R.id.tv_submit));
-            waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            waitToast("网络异常，请稍后重试");
         } finally {
             StandInServer.start(PORT);
         }
         assertTrue(dialog.isShowing());
-        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2", text(detail, R.id.tv_num));
     }
 }

@@ -1,7 +1,5 @@
 package com.gavin.fazhi.activity;
 
-import android.widget.TextView;
-
 import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.utils.MyTools;
@@ -35,7 +33,7 @@ public class QianDaoActivityTest extends ObjectiveJobBase {
         assertTrue(marked(signIn).contains(MyTools.getCurrentDateLine()));
 
         tap(signIn.findViewById(R.id.tv_at_once));
-        waitFor(() -> "今日已签到，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("今日已签到，明天再来吧");
 
         Calendar before = Calendar.getInstance();
         before.add(Calendar.MONTH, -1);
@@ -46,10 +44,6 @@ public class QianDaoActivityTest extends ObjectiveJobBase {
         waitFor(() -> "已签到".equals(text(later, R.id.tv_at_once)));
         assertEquals("5积分", text(later, R.id.tv_jifen));
         assertTrue(marked(later).contains(MyTools.getCurrentDateLine()));
-    }
-
-    private static String text(QianDaoActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

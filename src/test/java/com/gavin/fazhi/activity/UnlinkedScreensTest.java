@@ -30,7 +30,7 @@ public class UnlinkedScreensTest extends HomeJobBase {
             tap(detail.findViewById(R.id.tv_next_question));
             assertEquals(i, pager.getCurrentItem());
         }
-        assertEquals("交卷", ((android.widget.TextView) detail.findViewById(R.id.tv_next_question)).getText().toString());
+        assertEquals("交卷", text(detail, R.id.tv_next_question));
         tap(detail.findViewById(R.id.tv_last_question));
         assertEquals(4, pager.getCurrentItem());
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PastPaperTest extends HomeJobBase {
 
@@ -89,7 +88,7 @@ public class PastPaperTest extends HomeJobBase {
             }
         }
         tap(right);
-        Intent chooser = shadowOf(report.getApplication()).getNextStartedActivity();
+        Intent chooser = next(report);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -13,7 +13,6 @@ import com.gavin.fazhi.okGoUtil.NetRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -134,7 +133,7 @@ public class PracticeTest extends HomeJobBase {
         assertEquals("继续做", text(row, R.id.tv_type));
         tapRow(waitText(main, "民法"));
         Activity again = follow(main);
-        assertEquals("检测到您上次有做题记录，是否继续？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("检测到您上次有做题记录，是否继续？", text(dialog(), R.id.tv_content));
         tapDialog(R.id.tv_confirm);
         assertEquals(".activity.kgt.RecordActivity", nextScreen(again));
     }

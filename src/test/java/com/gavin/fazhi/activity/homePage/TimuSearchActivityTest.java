@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gavin.fazhi.ObjectiveJobBase;
@@ -21,30 +20,31 @@ public class TimuSearchActivityTest extends ObjectiveJobBase {
     public void keywordListsTaggedHighlightedMatchesThatOpenForAnswering() {
         loginNewUser();
         TimuSearchActivity search = start(TimuSearchActivity.class, null);
+        waitForAnswers(); // the screen's opening search, answered after ours, would empty the list
         TextView row = search(search, "累犯");
         assertTrue(row.getText().toString().startsWith("（单选题）一般累犯"));
         int at = row.getText().toString().indexOf("累犯");
         assertTrue(((Spanned) row.getText()).getSpans(at, at + 2, ForegroundColorSpan.class).length > 0);
-        assertEquals("刑法", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("刑法", text((View) row.getParent(), R.id.tv_title));
 
         tap((View) row.getParent());
         Intent answering = next(search);
         assertEquals("searchlianxi", answering.getBundleExtra("bundleKey").getString("whereType"));
-        waitText(open(answering), "一般累犯的成立条件");
+        waitContaining(open(answering), "一般累犯的成立条件");
 
         assertTrue(search(search, "关于自首").getText().toString().startsWith("（多选题）")); // answer ABC
         assertTrue(search(search, "关于立功").getText().toString().startsWith("（不定项选择题）")); // indefinite
-        ((EditText) search.findViewById(R.id.et_name)).setText("没有这样的题目");
+        type(search, R.id.et_name, "没有这样的题目");
         tap(search.findViewById(R.id.tv_search));
-        waitFor(() -> texts(search.findViewById(R.id.rc_view), "（").isEmpty()); // the rows are gone
+        waitFor(() -> containing(search.findViewById(R.id.rc_view), "（").isEmpty()); // the rows are gone
     }
 
     /** Types the keyword, taps 搜索 and returns the one result row's text. */
     private TextView search(TimuSearchActivity search, String keyword) {
-        ((EditText) search.findViewById(R.id.et_name)).setText(keyword);
+        type(search, R.id.et_name, keyword);
         tap(search.findViewById(R.id.tv_search));
         View list = search.findViewById(R.id.rc_view);
-        waitFor(() -> texts(list, keyword).size() == 1);
-        return texts(list, keyword).get(0);
+        waitFor(() -> containing(list, keyword).size() == 1);
+        return containing(list, keyword).get(0);
     }
 }

@@ -2,7 +2,6 @@ package com.gavin.fazhi.activity.kgt;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
@@ -18,20 +17,20 @@ public class CuoTiJiActivityTest extends ObjectiveJobBase {
         loginNewUser();
         answer("suqZJid", "301", "1001", "A", "1002", "ABD", "1003", ""); // 1001 wrong
         CuoTiJiActivity book = start(CuoTiJiActivity.class, null);
-        View leaf = (View) waitText(book, "犯罪主体").getParent();
-        assertEquals("错1题", ((TextView) leaf.findViewById(R.id.tv_cuoti)).getText().toString());
-        View paper = (View) waitText(book, "2024年法考客观题模拟卷一").getParent();
-        assertEquals("错1题", ((TextView) paper.findViewById(R.id.tv_nd)).getText().toString());
+        View leaf = (View) waitContaining(book, "犯罪主体").getParent();
+        assertEquals("错1题", text(leaf, R.id.tv_cuoti));
+        View paper = (View) waitContaining(book, "2024年法考客观题模拟卷一").getParent();
+        assertEquals("错1题", text(paper, R.id.tv_nd));
 
         tap(leaf.findViewById(R.id.tv_lx));
         Intent practice = next(book);
         assertEquals("cuotilianxi", practice.getBundleExtra("bundleKey").getString("whereType"));
-        waitText(open(practice), "甲15周岁");
+        waitContaining(open(practice), "甲15周岁");
 
         tap(leaf.findViewById(R.id.tv_jiexi));
         Intent analysis = next(book);
         assertEquals("alljiexi", analysis.getBundleExtra("bundleKey").getString("alljiexi"));
-        waitText(open(analysis), "已满14周岁不满16周岁");
+        waitContaining(open(analysis), "已满14周岁不满16周岁");
 
         tap(paper.findViewById(R.id.tv_type));
         assertEquals("isFalse", next(book).getBundleExtra("bundleKey").getString("whereType"));

@@ -11,7 +11,6 @@ import com.gavin.fazhi.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,19 +30,19 @@ public class MeiRiYiTiActivityTest extends ObjectiveJobBase {
         assertEquals("meiriyiti", bundle.getString("whereType"));
         assertEquals(title.getText().toString(), bundle.getString("title"));
         String stem = bundle.getString("searchTimuJson").replaceAll(".*\"shqdName\":\"([^\"]{6}).*", "$1");
-        waitText(open(answering), stem);
+        waitContaining(open(answering), stem);
 
         String picked = title.getText().toString().endsWith("民事诉讼法") ? "客观题卷一 刑法" : "客观题卷二 民事诉讼法";
         View picker = pick(daily, picked.substring(6));
         for (String shown : new String[]{"客观题卷一", "客观题卷二", "刑法", "民法", "行政法与行政诉讼法", "商经知"}) {
-            assertTrue(shown, !texts(picker, shown).isEmpty());
+            assertTrue(shown, !containing(picker, shown).isEmpty());
         }
         tap(picker.findViewById(R.id.tv_start));
         TextView start = daily.findViewById(R.id.tv_start);
         waitFor(() -> title.getText().toString().equals(picked) && start.getText().toString().equals("开始答题"));
 
         tap(pick(daily, "商经知").findViewById(R.id.tv_start)); // a subject without questions
-        waitFor(() -> "该科目没有配置题目".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该科目没有配置题目");
         assertEquals(picked, title.getText().toString());
     }
 
@@ -52,10 +51,10 @@ public class MeiRiYiTiActivityTest extends ObjectiveJobBase {
         waitFor(() -> {
             tap(daily.findViewById(R.id.tv_change));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && !texts(dialog.getWindow().getDecorView(), subject).isEmpty();
+            return dialog != null && dialog.isShowing() && !containing(dialog.getWindow().getDecorView(), subject).isEmpty();
         });
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(texts(picker, subject).get(0));
+        View picker = dialog();
+        tap(containing(picker, subject).get(0));
         return picker;
     }
 }

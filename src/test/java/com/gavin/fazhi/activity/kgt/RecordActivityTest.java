@@ -1,6 +1,5 @@
 package com.gavin.fazhi.activity.kgt;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,10 +23,10 @@ public class RecordActivityTest extends ObjectiveJobBase {
         answer("suqZJid", "301", "1001", "B", "1002", "A", "1003", "");
         answer("suqQID", "401", "1001", "B", "1004", "", "1007", "", "1010", "", "1013", "", "1016", "", "1002", "", "1011", "");
         RecordActivity records = start(RecordActivity.class, null);
-        View row = (View) waitText(records, "刑法").getParent().getParent();
-        assertEquals("共3题 作对1题 正确率33%", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        View paper = (View) waitText(records, "2024年法考客观题模拟卷一").getParent().getParent();
-        assertEquals("共8题 作对1题 正确率13%", ((TextView) paper.findViewById(R.id.tv_content)).getText().toString());
+        View row = (View) waitContaining(records, "刑法").getParent().getParent();
+        assertEquals("共3题 作对1题 正确率33%", text(row, R.id.tv_content));
+        View paper = (View) waitContaining(records, "2024年法考客观题模拟卷一").getParent().getParent();
+        assertEquals("共8题 作对1题 正确率13%", text(paper, R.id.tv_content));
 
         TextView resume = row.findViewById(R.id.tv_jx_sc);
         assertEquals("继续上次", resume.getText().toString());
@@ -37,12 +35,12 @@ public class RecordActivityTest extends ObjectiveJobBase {
         Bundle bundle = practice.getBundleExtra("bundleKey");
         assertEquals("lianxiRecord", bundle.getString("whereType"));
         assertEquals("301", bundle.getString("id"));
-        waitText(open(practice), "甲15周岁");
+        waitContaining(open(practice), "甲15周岁");
 
         tap(row.findViewById(R.id.tv_look_jiexi));
         Intent analysis = next(records);
         assertEquals("alljiexi", analysis.getBundleExtra("bundleKey").getString("alljiexi"));
-        waitText(open(analysis), "已满14周岁不满16周岁"); // the analysis of the first question
+        waitContaining(open(analysis), "已满14周岁不满16周岁"); // the analysis of the first question
 
         ViewGroup bar = records.findViewById(R.id.common_title_bar);
         View delete = null;
@@ -52,10 +50,10 @@ public class RecordActivityTest extends ObjectiveJobBase {
             }
         }
         tap(delete);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(1, texts(confirm.getWindow().getDecorView(), "确认要删除所有做题记录").size());
+        View confirm = dialog();
+        assertEquals(1, containing(confirm, "确认要删除所有做题记录").size());
         tap(confirm.findViewById(R.id.tv_confirm));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> texts(records.getWindow().getDecorView(), "共").isEmpty());
+        waitFor(() -> containing(records.getWindow().getDecorView(), "共").isEmpty());
     }
 }

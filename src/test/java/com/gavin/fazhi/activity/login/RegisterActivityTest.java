@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gavin.fazhi.AppTest;
@@ -51,7 +50,7 @@ public class RegisterActivityTest extends AppTest {
         String phone = "13912340001";
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        RegisterActivity login = openNext(index, RegisterActivity.class);
+        RegisterActivity login = follow(index, RegisterActivity.class);
         assertEquals("手机号登录/注册", text(login, R.id.tv_title));
 
         type(login, R.id.et_phone, phone);
@@ -60,7 +59,7 @@ public class RegisterActivityTest extends AppTest {
         type(login, R.id.et_code, StandInServer.smsCode(phone));
         click(login, R.id.tv_register);
 
-        Activity main = openNext(login, MainActivity.class);
+        Activity main = follow(login, MainActivity.class);
         UserInfoBean user = YeWuBaseUtil.getInstance().getUserInfo();
         assertEquals(phone, user.suPhone);
         assertTrue(MyTools.getSharePreStr(context(), "userInfo").contains("\"id\":\"" + user.id + "\""));
@@ -72,16 +71,16 @@ public class RegisterActivityTest extends AppTest {
     @Test
     public void passwordLoginFromTheModeSwitch() throws Exception {
         UserInfoBean user = userWithPassword("secret12");
-        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        RegisterActivity codeLogin = loginScreen(null);
         codeLogin.findViewById(R.id.tv_select_login_type).performClick();
-        RegisterActivity login = openNext(codeLogin, RegisterActivity.class);
+        RegisterActivity login = follow(codeLogin, RegisterActivity.class);
         assertEquals("账号密码登录", text(login, R.id.tv_title));
 
         type(login, R.id.et_phone, user.suPhone);
         type(login, R.id.et_password, "secret12");
         click(login, R.id.tv_register);
 
-        openNext(login, MainActivity.class);
+        follow(login, MainActivity.class);
         assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
     }
 
@@ -89,9 +88,9 @@ public class RegisterActivityTest extends AppTest {
     public void forgottenPasswordResetThenLoginWithTheNewOne() throws Exception {
         UserInfoBean user = loginNewUser();
         YeWuBaseUtil.getInstance().setUserInfo(new UserInfoBean()); // logged out, as SetActivity does
-        RegisterActivity login = open(mode("password"));
+        RegisterActivity login = loginScreen("password");
         login.findViewById(R.id.tv_forget_password).performClick();
-        RegisterActivity reset = openNext(login, RegisterActivity.class);
+        RegisterActivity reset = follow(login, RegisterActivity.class);
         assertEquals("忘记密码", text(reset, R.id.tv_title));
 
         type(reset, R.id.et_phone, user.suPhone);
@@ -101,60 +100,60 @@ public class RegisterActivityTest extends AppTest {
         type(reset, R.id.et_password, "newpass88");
         click(reset, R.id.tv_register);
 
-        RegisterActivity again = openNext(reset, RegisterActivity.class);
+        RegisterActivity again = follow(reset, RegisterActivity.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
         assertEquals("账号密码登录", text(again, R.id.tv_title));
         type(again, R.id.et_phone, user.suPhone);
         type(again, R.id.et_password, "newpass88");
         click(again, R.id.tv_register);
-        openNext(again, MainActivity.class);
+        follow(again, MainActivity.class);
         assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
     }
 
     @Test
     public void wrongCodeOrPasswordShowsTheServersMessageAndStays() throws Exception {
         UserInfoBean user = userWithPassword("secret12");
-        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        RegisterActivity codeLogin = loginScreen(null);
         type(codeLogin, R.id.et_phone, user.suPhone);
         click(codeLogin, R.id.tv_get_code);
         waitFor(() -> StandInServer.smsCode(user.suPhone) != null);
         String sent = StandInServer.smsCode(user.suPhone);
         type(codeLogin, R.id.et_code, sent.equals("000000") ? "111111" : "000000");
         click(codeLogin, R.id.tv_register);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误");
         assertNull(shadowOf(codeLogin).getNextStartedActivity());
 
-        RegisterActivity login = open(mode("password"));
+        RegisterActivity login = loginScreen("password");
         type(login, R.id.et_phone, user.suPhone);
         type(login, R.id.et_password, "secret13");
         click(login, R.id.tv_register);
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(YeWuBaseUtil.getInstance().getUserInfo().id);
     }
 
     @Test
     public void agreementLinksOpenTheUserAgreementAndThePrivacyPage() {
-        RegisterActivity login = open(new Intent(context(), RegisterActivity.class));
+        RegisterActivity login = loginScreen(null);
         TextView xieyi = login.findViewById(R.id.tv_xieyi);
         Spanned text = (Spanned) xieyi.getText();
 
         linkAt(text, "《用户协议》").onClick(xieyi);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = next(login);
         assertEquals("user", next.getBundleExtra("bundleKey").getString("type"));
         XieYiActivity agreement = Robolectric.buildActivity(XieYiActivity.class, next).setup().get();
         assertEquals(login.getString(R.string.user_agreement), text(agreement, R.id.tv_content));
 
         linkAt(text, "《隐私协议》").onClick(xieyi);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next(login)).setup().get();
         WebView page = web.findViewById(R.id.bridge_web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http"));
     }
 
     @Test
     public void inputIsCheckedBeforeAnythingIsSent() {
-        RegisterActivity codeLogin = open(new Intent(context(), RegisterActivity.class));
+        RegisterActivity codeLogin = loginScreen(null);
         type(codeLogin, R.id.et_phone, "1391234000");
         click(codeLogin, R.id.tv_get_code);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -176,7 +175,7 @@ public class RegisterActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新发送", text(codeLogin, R.id.tv_get_code));
 
-        RegisterActivity login = open(mode("password"));
+        RegisterActivity login = loginScreen("password");
         type(login, R.id.et_phone, "13912340002");
         click(login, R.id.tv_register);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -194,32 +193,16 @@ public class RegisterActivityTest extends AppTest {
         return user;
     }
 
-    private Intent mode(String whereType) {
-        Bundle bundle = new Bundle();
-        bundle.putString("whereType", whereType);
-        return new Intent(context(), RegisterActivity.class).putExtra("bundleKey", bundle);
-    }
-
-    private RegisterActivity open(Intent intent) {
-        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    /** The login screen in the mode (null: code login), once it holds an API token. */
+    private RegisterActivity loginScreen(String whereType) {
+        Bundle bundle = null;
+        if (whereType != null) {
+            bundle = new Bundle();
+            bundle.putString("whereType", whereType);
+        }
+        RegisterActivity screen = start(RegisterActivity.class, bundle);
         waitFor(() -> !MyTools.getSharePreStr(context(), "apiToken").isEmpty());
         return screen;
-    }
-
-    /** Waits for the screen this one starts, checks its class and brings it up with the app's intent. */
-    private <T extends Activity> T openNext(Activity from, Class<T> expected) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps a button the way a user does, after more than the 1.5 s double-tap guard. */

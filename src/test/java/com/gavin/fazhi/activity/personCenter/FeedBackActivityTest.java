@@ -13,7 +13,6 @@ public class FeedBackActivityTest extends PersonCenterJobs {
 
     @Test
     public void typedFeedbackIsSentAndStored() throws Exception {
-        forgetLastClick();
         loginNewUser();
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
@@ -22,8 +21,8 @@ public class FeedBackActivityTest extends PersonCenterJobs {
 
         feedback.findViewById(R.id.tv_submit).performClick();
         waitToast("请输入反馈内容");
-        type(feedback.findViewById(R.id.et_content), "希望增加夜间模式");
-        assertEquals("8/200", text(feedback.findViewById(R.id.tv_num)));
+        type(feedback, R.id.et_content, "希望增加夜间模式");
+        assertEquals("8/200", text(feedback, R.id.tv_num));
         feedback.findViewById(R.id.tv_submit).performClick();
         waitToast("提交成功，感谢您的反馈");
         assertTrue(feedback.isFinishing());

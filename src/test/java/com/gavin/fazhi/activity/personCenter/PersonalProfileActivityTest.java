@@ -75,7 +75,6 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
 
     @Test
     public void headAsksForPermissionsGenderShowsAfterAReloadNicknameAtOnce() throws Exception {
-        forgetLastClick();
         loginNewUser();
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
@@ -84,9 +83,9 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
         PersonalProfileActivity profile = follow(main, PersonalProfileActivity.class);
         profile.findViewById(R.id.rl_layout_head).performClick();
         assertArrayEquals(PICTURE_PERMISSIONS, shadowOf(profile).getLastRequestedPermission().requestedPermissions);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(profile).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(profile).getAction());
 
-        assertEquals("男", text(profile.findViewById(R.id.tv_gender)));
+        assertEquals("男", text(profile, R.id.tv_gender));
         profile.findViewById(R.id.rl_layout_gender).performClick();
         tap(dialog(), "女");
         tap(dialog(), "确定");
@@ -95,19 +94,19 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
 
         profile.findViewById(R.id.rl_layout_name).performClick();
         ModifyNameActivity modifyName = follow(profile, ModifyNameActivity.class);
-        type(modifyName.findViewById(R.id.et_name), "小法");
+        type(modifyName, R.id.et_name, "小法");
         modifyName.findViewById(R.id.tv_submit).performClick();
         waitToast("修改成功");
         assertTrue(modifyName.isFinishing());
-        assertEquals("小法", text(profile.findViewById(R.id.tv_name)));
-        assertEquals("小法", text(tab.findViewById(R.id.tv_name)));
+        assertEquals("小法", text(profile, R.id.tv_name));
+        assertEquals("小法", text(tab, R.id.tv_name));
 
         // a reload: the tab fetches the user again; the profile opened anew shows the gender
         MainActivity again = start(MainActivity.class, null);
         tap(again, "我的");
         waitFor(() -> "1".equals(YeWuBaseUtil.getInstance().getUserInfo().suGender));
         tab(again).findViewById(R.id.nice_img).performClick();
-        assertEquals("女", text(follow(again, PersonalProfileActivity.class).findViewById(R.id.tv_gender)));
+        assertEquals("女", text(follow(again, PersonalProfileActivity.class), R.id.tv_gender));
     }
 
     /** Taps the head, sees the gallery open and answers as it does when the user picks the file. */

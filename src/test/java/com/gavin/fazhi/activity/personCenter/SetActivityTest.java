@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,18 +32,18 @@ public class SetActivityTest extends PersonCenterJobs {
         View rows = set.findViewById(R.id.rc_view);
         String masked = user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7);
         for (String shown : new String[]{"修改手机号", masked, "登录密码", "去设置", "清理缓存", "2.6M", "关于法考", "1.0", "退出登录"}) {
-            assertNotNull(shown, byText(rows, shown));
+            assertFalse(shown, texts(rows, shown).isEmpty());
         }
 
         tap(set, "清理缓存");
         tap(dialog(), "确定");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitToast("清除成功");
-        assertNotNull(byText(rows, "0M"));
+        assertFalse(texts(rows, "0M").isEmpty());
 
         tap(set, "关于法考");
         AboutUsActivity about = follow(set, AboutUsActivity.class);
-        assertEquals("法考 V1.0", text(about.findViewById(R.id.tv_name)));
+        assertEquals("法考 V1.0", text(about, R.id.tv_name));
 
         tap(set, "退出登录");
         tap(dialog(), "确定");
@@ -82,7 +82,7 @@ public class SetActivityTest extends PersonCenterJobs {
         assertEquals(View.GONE, first.findViewById(R.id.rl_jiu).getVisibility());
         submitPassword(first, "", "abc123", "abc123");
         waitToast("设置成功");
-        assertNotNull(byText(set.findViewById(R.id.rc_view), "去修改"));
+        assertFalse(texts(set.findViewById(R.id.rc_view), "去修改").isEmpty());
 
         tap(set, "登录密码");
         ModifyPassWordActivity change = follow(set, ModifyPassWordActivity.class);
@@ -97,8 +97,8 @@ public class SetActivityTest extends PersonCenterJobs {
         Bundle bundle = new Bundle();
         bundle.putString("whereType", "password");
         RegisterActivity login = start(RegisterActivity.class, bundle);
-        type(login.findViewById(R.id.et_phone), user.suPhone);
-        type(login.findViewById(R.id.et_password), "xyz789");
+        type(login, R.id.et_phone, user.suPhone);
+        type(login, R.id.et_password, "xyz789");
         login.findViewById(R.id.tv_register).performClick();
         waitFor(login::isFinishing);
         follow(login, MainActivity.class);
@@ -115,29 +115,29 @@ public class SetActivityTest extends PersonCenterJobs {
         tap(set, "修改手机号");
         ModifyPhoneActivity modify = follow(set, ModifyPhoneActivity.class);
         String phone = "138" + user.suPhone.substring(3);
-        type(modify.findViewById(R.id.et_phone), phone);
+        type(modify, R.id.et_phone, phone);
         modify.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> stubserver.StandInServer.smsCode(phone) != null);
         String code = stubserver.StandInServer.smsCode(phone);
 
-        type(modify.findViewById(R.id.et_code), code.substring(0, 5) + (code.charAt(5) == '0' ? "1" : "0"));
+        type(modify, R.id.et_code, code.substring(0, 5) + (code.charAt(5) == '0' ? "1" : "0"));
         modify.findViewById(R.id.tv_register).performClick();
         waitToast("验证码错误");
-        type(modify.findViewById(R.id.et_code), code);
+        type(modify, R.id.et_code, code);
         modify.findViewById(R.id.tv_register).performClick();
         waitToast("修改成功");
 
         String masked = "138****" + phone.substring(7);
-        assertNotNull(byText(set.findViewById(R.id.rc_view), masked));
-        assertEquals(masked, text(tab(main).findViewById(R.id.tv_phone)));
+        assertFalse(texts(set.findViewById(R.id.rc_view), masked).isEmpty());
+        assertEquals(masked, text(tab(main), R.id.tv_phone));
         assertEquals(phone, login(phone).suPhone);
     }
 
     /** Fills the password form (old, new, confirm) and submits it. */
     private void submitPassword(ModifyPassWordActivity screen, String old, String password, String confirm) {
-        type(screen.findViewById(R.id.et_jiu_password), old);
-        type(screen.findViewById(R.id.et_password), password);
-        type(screen.findViewById(R.id.et_confirm_password), confirm);
+        type(screen, R.id.et_jiu_password, old);
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_confirm_password, confirm);
         screen.findViewById(R.id.tv_register).performClick();
     }
 }

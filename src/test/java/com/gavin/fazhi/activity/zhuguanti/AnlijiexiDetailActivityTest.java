@@ -1,6 +1,5 @@
 package com.gavin.fazhi.activity.zhuguanti;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,11 +13,10 @@ import com.gavin.fazhi.activity.homePage.AnswerCardActivity;
 import com.gavin.fazhi.fragment.zhugt.ZhuGTJobBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
 
@@ -28,27 +26,27 @@ public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
     @Test
     public void caseShowsItsQuestionsWithAnalysesAndOpensTheCard() {
         MainActivity main = openSubjectiveTab();
-        tap(text(main, "案例解析"));
-        tap(text(main, "盗窃与侵占的界分"));
+        tap(main, "案例解析");
+        tap(main, "盗窃与侵占的界分");
         AnlijiexiDetailActivity detail = follow(main, AnlijiexiDetailActivity.class);
-        text(detail, "问题：甲的行为分别如何定性？请说明理由。");
-        text(detail, "观点明确，说理充分，条理清晰。");
+        waitText(detail, "问题：甲的行为分别如何定性？请说明理由。");
+        waitText(detail, "观点明确，说理充分，条理清晰。");
         // the analysis shows only once asked for
-        assertNull(find(detail.getWindow().getDecorView(), ANALYSIS));
-        tap(text(detail, "查看解析"));
-        text(detail, ANALYSIS);
+        assertTrue(texts(detail.getWindow().getDecorView(), ANALYSIS).isEmpty());
+        tap(detail, "查看解析");
+        waitText(detail, ANALYSIS);
 
-        tap(text(detail, "下一题"));
+        tap(detail, "下一题");
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
-        text(detail, "2/2");
-        text(detail, "问题：丁的行为构成何罪？");
-        tap(text(detail, "查看解析"));
-        text(detail, "丁犯盗窃罪，为抗拒抓捕当场使用暴力，依法转化为抢劫罪。");
+        waitText(detail, "2/2");
+        waitText(detail, "问题：丁的行为构成何罪？");
+        tap(detail, "查看解析");
+        waitText(detail, "丁犯盗窃罪，为抗拒抓捕当场使用暴力，依法转化为抢劫罪。");
 
-        tap(text(detail, "答题卡"));
+        tap(detail, "答题卡");
         AnswerCardActivity card = follow(detail, AnswerCardActivity.class);
         // a card without question data: no sections
-        text(card, "答题卡");
+        waitText(card, "答题卡");
         assertEquals(0, ((RecyclerView) card.findViewById(R.id.rc_view)).getAdapter().getItemCount());
     }
 
@@ -57,17 +55,16 @@ public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
         loginNewUser();
         Bundle bundle = new Bundle();
         bundle.putString("id", "601");
-        AnlijiexiDetailActivity detail = Robolectric.buildActivity(AnlijiexiDetailActivity.class,
-                new Intent(context(), AnlijiexiDetailActivity.class).putExtra("bundleKey", bundle)).setup().get();
-        text(detail, "1/2");
+        AnlijiexiDetailActivity detail = start(AnlijiexiDetailActivity.class, bundle);
+        waitText(detail, "1/2");
         // the two materials are joined on separate lines
-        text(detail, "材料一：甲受朋友乙委托代为保管一部手机，后甲谎称手机丢失，将其据为己有。\n"
+        waitText(detail, "材料一：甲受朋友乙委托代为保管一部手机，后甲谎称手机丢失，将其据为己有。\n"
                 + "材料二：一周后，甲在商场拾得丙遗忘的钱包，内有现金三千元，甲拒不交还。");
         ViewPager pages = detail.findViewById(R.id.view_pager);
-        tap(text(detail, "上一题"));
+        tap(detail, "上一题");
         assertEquals("当前已是第一题", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pages.getCurrentItem());
-        tap(text(detail, "下一题"));
+        tap(detail, "下一题");
         assertEquals(1, pages.getCurrentItem());
         // the second question has no answer requirement: neither it nor its label shows
         View second = null;
@@ -78,10 +75,10 @@ public class AnlijiexiDetailActivityTest extends ZhuGTJobBase {
         }
         assertEquals(View.GONE, second.findViewById(R.id.tv_yaoqiutishi).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tv_yaoqiu).getVisibility());
-        tap(text(detail, "下一题"));
+        tap(detail, "下一题");
         assertEquals("已是最后一题", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pages.getCurrentItem());
-        tap(text(detail, "上一题"));
+        tap(detail, "上一题");
         assertEquals(0, pages.getCurrentItem());
     }
 }

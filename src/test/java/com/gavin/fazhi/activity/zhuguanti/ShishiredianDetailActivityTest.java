@@ -2,7 +2,6 @@ package com.gavin.fazhi.activity.zhuguanti;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,22 +19,24 @@ public class ShishiredianDetailActivityTest extends ZhuGTJobBase {
     @Test
     public void topicShowsItsTextAndCommentsAndTakesANewComment() {
         MainActivity main = openSubjectiveTab();
-        tap(text(main, "主观题备考：案例分析答题技巧"));
+        tap(main, "主观题备考：案例分析答题技巧");
         ShishiredianDetailActivity detail = follow(main, ShishiredianDetailActivity.class);
-        text(detail, "主观题备考：案例分析答题技巧");
-        text(detail, "主观题答题应当先明确争议焦点，再结合法条作答，做到观点明确、依据充分。");
-        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+        waitText(detail, "主观题备考：案例分析答题技巧");
+        waitText(detail, "主观题答题应当先明确争议焦点，再结合法条作答，做到观点明确、依据充分。");
+        assertEquals("2", text(detail, R.id.tv_num));
         RecyclerView list = detail.findViewById(R.id.rc_view);
+        waitForAnswers(); // the comments come apart from the topic
         list.scrollBy(0, 2000);
-        text(detail, "答题模板能再多一些吗？");
-        text(detail, "很实用，收藏了。");
+        waitText(detail, "答题模板能再多一些吗？");
+        waitText(detail, "很实用，收藏了。");
 
         tap(detail.findViewById(R.id.tv_talk));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("先找争议焦点");
         tap(dialog.findViewById(R.id.tv_submit));
+        waitForAnswers();
         list.scrollBy(0, 2000);
-        text(detail, "先找争议焦点");
-        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_num)).getText().toString());
+        waitText(detail, "先找争议焦点");
+        assertEquals("3", text(detail, R.id.tv_num));
     }
 }

@@ -27,7 +27,6 @@ import java.time.ZoneId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomePageFragmentTest extends HomeJobBase {
 
@@ -49,7 +48,7 @@ public class HomePageFragmentTest extends HomeJobBase {
         Banner banner = root.findViewById(R.id.banner_layout);
         waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 2);
 
-        assertNotEquals("已签到", ((TextView) root.findViewById(R.id.tv_qd)).getText().toString());
+        assertNotEquals("已签到", text(root, R.id.tv_qd));
 
         String[][] entries = {{"章节练习", ".activity.homePage.ZJMuLuActivity"}, {"历年真题", ".activity.homePage.LiNianZhenTiActivity"},
                 {"错题练习", ".activity.kgt.CuoTiJiActivity"}, {"收藏", ".activity.homePage.ShouCangActivity"}};
@@ -85,9 +84,9 @@ public class HomePageFragmentTest extends HomeJobBase {
 
         // only the half-done subject offers to continue
         tapRow(waitText(main, "刑法"));
-        assertEquals("1", shadowOf(main).getNextStartedActivity().getBundleExtra("bundleKey").getString("isShowjxsc"));
+        assertEquals("1", next(main).getBundleExtra("bundleKey").getString("isShowjxsc"));
         tapRow(waitText(main, "民法"));
-        assertNull(shadowOf(main).getNextStartedActivity().getBundleExtra("bundleKey").getString("isShowjxsc"));
+        assertNull(next(main).getBundleExtra("bundleKey").getString("isShowjxsc"));
     }
 
     @Test

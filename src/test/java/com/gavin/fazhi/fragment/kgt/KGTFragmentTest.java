@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gavin.fazhi.MainActivity;
@@ -32,7 +31,7 @@ public class KGTFragmentTest extends ObjectiveJobBase {
         loginNewUser();
         answer("suqZJid", "301", "1001", "B", "1002", "A", "1003", ""); // 2 of 3 done, 1 right
         MainActivity main = start(MainActivity.class, null);
-        for (TextView tab : texts(main.getWindow().getDecorView(), "客观题")) {
+        for (TextView tab : containing(main.getWindow().getDecorView(), "客观题")) {
             if (tab.getText().toString().equals("客观题")) {
                 tap((View) tab.getParent());
             }
@@ -42,12 +41,12 @@ public class KGTFragmentTest extends ObjectiveJobBase {
             kgt = f instanceof KGTFragment ? f : kgt;
         }
         View tab = kgt.getView();
-        waitFor(() -> "2".equals(((TextView) tab.findViewById(R.id.tv_num)).getText().toString()));
-        assertEquals("50%", ((TextView) tab.findViewById(R.id.tv_percent)).getText().toString());
-        assertEquals("3分钟", ((TextView) tab.findViewById(R.id.tv_time)).getText().toString());
+        waitFor(() -> "2".equals(text(tab, R.id.tv_num)));
+        assertEquals("50%", text(tab, R.id.tv_percent));
+        assertEquals("3分钟", text(tab, R.id.tv_time));
         waitFor(() -> tab.findViewById(R.id.ll_tm_show).getVisibility() == View.VISIBLE);
-        assertEquals("刑法", ((TextView) tab.findViewById(R.id.tv_content)).getText().toString());
-        assertTrue(((TextView) tab.findViewById(R.id.tv_do_t_time)).getText().toString().startsWith("做题时间：20"));
+        assertEquals("刑法", text(tab, R.id.tv_content));
+        assertTrue(text(tab, R.id.tv_do_t_time).startsWith("做题时间：20"));
         Banner banner = tab.findViewById(R.id.banner);
         ViewPager pages = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -61,17 +60,13 @@ public class KGTFragmentTest extends ObjectiveJobBase {
         Intent resume = next(main);
         Bundle b = resume.getBundleExtra("bundleKey");
         assertEquals("301 Capter lianxiRecord", b.getString("id") + " " + b.getString("typeName") + " " + b.getString("whereType"));
-        waitText(open(resume), "甲15周岁"); // the record's first question
+        waitContaining(open(resume), "甲15周岁"); // the record's first question
 
         String[] names = {"章节练习", "每日一题", "历年真题", "易错题", "错题集"};
         Class<?>[] screens = {ZJMuLuActivity.class, MeiRiYiTiActivity.class, LiNianZhenTiActivity.class, YiCuoTiActivity.class, CuoTiJiActivity.class};
         View entries = tab.findViewById(R.id.frame_layout);
         for (int i = 0; i < names.length; i++) {
-            View row = texts(entries, names[i]).get(0);
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            tap(row);
+            tap(row(containing(entries, names[i]).get(0)));
             assertEquals(names[i], screens[i].getName(), next(main).getComponent().getClassName());
         }
     }
@@ -88,6 +83,6 @@ public class KGTFragmentTest extends ObjectiveJobBase {
         answer("suqZJid", "301", "1001", "B", "1002", "ABD", "1003", "A"); // saves into the same record
         EventBus.getDefault().post("更新收藏或记录的数量");
         waitFor(() -> card.getVisibility() == View.GONE);
-        assertEquals("67%", ((TextView) kgt.getView().findViewById(R.id.tv_percent)).getText().toString());
+        assertEquals("67%", text(kgt.getView(), R.id.tv_percent));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,15 +37,15 @@ public class PersonalCenterFragmentTest extends PersonCenterJobs {
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
         View tab = tab(main);
-        assertEquals(user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7), text(tab.findViewById(R.id.tv_phone)));
-        assertEquals("法考学员" + user.suPhone.substring(7), text(tab.findViewById(R.id.tv_name)));
-        assertEquals("坚持1天", text(tab.findViewById(R.id.tv_day)));
-        waitFor(() -> "已签到".equals(text(tab.findViewById(R.id.tv_qd))));
-        assertEquals("我的收藏：1题", text(tab.findViewById(R.id.tv_shoucang)));
-        assertEquals("做题记录：0题", text(tab.findViewById(R.id.tv_zuoti_record)));
+        assertEquals(user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7), text(tab, R.id.tv_phone));
+        assertEquals("法考学员" + user.suPhone.substring(7), text(tab, R.id.tv_name));
+        assertEquals("坚持1天", text(tab, R.id.tv_day));
+        waitFor(() -> "已签到".equals(text(tab, R.id.tv_qd)));
+        assertEquals("我的收藏：1题", text(tab, R.id.tv_shoucang));
+        assertEquals("做题记录：0题", text(tab, R.id.tv_zuoti_record));
         assertShowsLoadedPicture(tab.findViewById(R.id.nice_img));
         for (String row : new String[]{"设置", "意见反馈", "客服中心"}) {
-            assertNotNull(row, byText(tab.findViewById(R.id.rc_list), row));
+            assertFalse(row, texts(tab.findViewById(R.id.rc_list), row).isEmpty());
         }
 
         tab.findViewById(R.id.tv_shoucang).performClick();
@@ -69,9 +69,9 @@ public class PersonalCenterFragmentTest extends PersonCenterJobs {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(main, "客服中心");
-        assertNotNull(byText(dialog(), "确认拨打客服联系电话：010-00000000"));
+        assertFalse(texts(dialog(), "确认拨打客服联系电话：010-00000000").isEmpty());
         tap(dialog(), "确认");
-        Intent dial = shadowOf(main).getNextStartedActivity();
+        Intent dial = next(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-00000000", dial.getDataString());
     }

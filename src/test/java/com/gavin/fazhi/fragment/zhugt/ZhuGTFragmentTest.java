@@ -1,7 +1,6 @@
 package com.gavin.fazhi.fragment.zhugt;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +22,7 @@ public class ZhuGTFragmentTest extends ZhuGTJobBase {
         ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> banner.getAdapter().getCount() == 2);
 
-        View topic = row(text(main, "年度法考客观题考试安排公布"));
+        View topic = row(waitText(main, "年度法考客观题考试安排公布"));
         assertEquals("考试分两批次进行，机考模式不变", text(topic, R.id.tv_content));
         assertEquals("2026-12-10 09:30:00", text(topic, R.id.tv_time));
         // scrolled to its end, the list asks for page 2, which is empty: loading more ends and its footer goes
@@ -31,24 +30,12 @@ public class ZhuGTFragmentTest extends ZhuGTJobBase {
         topics.scrollBy(0, 2000);
         waitFor(() -> topics.getAdapter().getItemCount() == 3);
 
-        tap(text(main, "案例解析"));
-        View aCase = row(text(main, "盗窃与侵占的界分"));
+        tap(main, "案例解析");
+        View aCase = row(waitText(main, "盗窃与侵占的界分"));
         assertEquals("2题", text(aCase, R.id.tv_num));
-        text(main, "行政处罚的听证程序");
+        waitText(main, "行政处罚的听证程序");
         RecyclerView cases = (RecyclerView) aCase.getParent();
         cases.scrollBy(0, 2000);
         waitFor(() -> cases.getAdapter().getItemCount() == 3);
-    }
-
-    private static View row(View inRow) {
-        View v = inRow;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
