@@ -156,7 +156,7 @@ public abstract class AppTest {
         if (bundle != null) {
             intent.putExtra("bundleKey", bundle);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return loaded(Robolectric.buildActivity(screen, intent).setup().get());
     }
 
     /** Waits for the intent of the screen the given one starts. */
@@ -171,7 +171,7 @@ public abstract class AppTest {
     protected Activity open(Intent intent) {
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return loaded(Robolectric.buildActivity(screen, intent).setup().get());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -186,7 +186,13 @@ public abstract class AppTest {
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = next(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return loaded(Robolectric.buildActivity(expected, next).setup().get());
+    }
+
+    /** A user acts on a screen once what it asked the backend for on opening has come and shown. */
+    private <T extends Activity> T loaded(T screen) {
+        waitForAnswers();
+        return screen;
     }
 
     /** The shown TextViews under root whose text (HTML's trailing breaks aside) is the given one. */

@@ -46,7 +46,6 @@ public class ShouCangActivityTest extends ObjectiveJobBase {
 
     private void starFound(String keyword, int favourites) {
         TimuSearchActivity search = start(TimuSearchActivity.class, null);
-        waitForAnswers(); // the screen's opening search, answered after ours, would empty the list
         type(search, R.id.et_name, keyword);
         tap(search.findViewById(R.id.tv_search));
         View list = search.findViewById(R.id.rc_view);

@@ -20,7 +20,6 @@ public class TimuSearchActivityTest extends ObjectiveJobBase {
     public void keywordListsTaggedHighlightedMatchesThatOpenForAnswering() {
         loginNewUser();
         TimuSearchActivity search = start(TimuSearchActivity.class, null);
-        waitForAnswers(); // the screen's opening search, answered after ours, would empty the list
         TextView row = search(search, "累犯");
         assertTrue(row.getText().toString().startsWith("（单选题）一般累犯"));
         int at = row.getText().toString().indexOf("累犯");

@@ -25,7 +25,6 @@ public class ShishiredianDetailActivityTest extends ZhuGTJobBase {
         waitText(detail, "主观题答题应当先明确争议焦点，再结合法条作答，做到观点明确、依据充分。");
         assertEquals("2", text(detail, R.id.tv_num));
         RecyclerView list = detail.findViewById(R.id.rc_view);
-        waitForAnswers(); // the comments come apart from the topic
         list.scrollBy(0, 2000);
         waitText(detail, "答题模板能再多一些吗？");
         waitText(detail, "很实用，收藏了。");
