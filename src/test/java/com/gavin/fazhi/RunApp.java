@@ -31,7 +31,7 @@ public class RunApp {
 
     @Test
     public void run() {
-        StandInServer server = StandInServer.start(18080);
+        StandInServer.start(18080);
         try {
             Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +50,7 @@ public class RunApp {
                 dump(screen.getWindow().getDecorView(), "");
             }
         } finally {
-            server.stop();
+            StandInServer.stop();
         }
     }
 

@@ -275,9 +275,7 @@ public class NetRequest {
             code = answer.getString("code");
             msg = answer.optString("msg", "");
         } catch (Exception e) {
-            //无应答或无法解析
-            code = "-1";
-            msg = NET_ERROR;
+            //无应答或无法解析: code "-1" and NET_ERROR stay
         }
         final String finalCode = code;
         final String finalMsg = msg;

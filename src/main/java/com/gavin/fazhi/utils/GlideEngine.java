@@ -103,12 +103,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context)
-                .load(url)
-                .override(180, 180)
-                .centerCrop()
-                .placeholder(R.mipmap.mo_ren_pic)
-                .into(imageView);
+        loadThumbnail(context, url, imageView, 180);
     }
 
     /**
@@ -116,9 +111,13 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        loadThumbnail(context, url, imageView, 200);
+    }
+
+    private static void loadThumbnail(Context context, String url, ImageView imageView, int size) {
         Glide.with(context)
                 .load(url)
-                .override(200, 200)
+                .override(size, size)
                 .centerCrop()
                 .placeholder(R.mipmap.mo_ren_pic)
                 .into(imageView);

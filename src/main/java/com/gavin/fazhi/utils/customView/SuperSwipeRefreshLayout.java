@@ -330,6 +330,14 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
     }
 
+    /** A finger goes down: a new gesture, not yet a pull. */
+    private void startGesture(MotionEvent ev) {
+        activePointerId = ev.getPointerId(0);
+        beingDragged = false;
+        initialDownX = ev.getX();
+        initialDownY = ev.getY();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ensureTarget();
@@ -338,10 +346,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = ev.getPointerId(0);
-                beingDragged = false;
-                initialDownX = ev.getX();
-                initialDownY = ev.getY();
+                startGesture(ev);
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int pointerIndex = ev.findPointerIndex(activePointerId);
@@ -372,10 +377,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = ev.getPointerId(0);
-                beingDragged = false;
-                initialDownX = ev.getX();
-                initialDownY = ev.getY();
+                startGesture(ev);
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int pointerIndex = ev.findPointerIndex(activePointerId);

@@ -193,16 +193,14 @@ public class RegisterActivityTest extends AppTest {
         return user;
     }
 
-    /** The login screen in the mode (null: code login), once it holds an API token. */
+    /** The login screen in the mode (null: code login), once its token request is answered (see start). */
     private RegisterActivity loginScreen(String whereType) {
         Bundle bundle = null;
         if (whereType != null) {
             bundle = new Bundle();
             bundle.putString("whereType", whereType);
         }
-        RegisterActivity screen = start(RegisterActivity.class, bundle);
-        waitFor(() -> !MyTools.getSharePreStr(context(), "apiToken").isEmpty());
-        return screen;
+        return start(RegisterActivity.class, bundle);
     }
 
     /** Taps a button the way a user does, after more than the 1.5 s double-tap guard. */
