@@ -85,6 +85,7 @@ class Backend {
         String etime;
         int score;
         long seq;
+        boolean handedIn;
     }
 
     static class Comment {
@@ -844,6 +845,7 @@ class Backend {
             throw fail("没有可提交的答题数据");
         }
         List<Entry> entries = new ArrayList<>();
+        boolean handedIn = false; // a hand-in sends unanswered questions as "*", a save as ""
         for (JsonElement element : data) {
             JsonObject e = element.getAsJsonObject();
             Entry entry = new Entry();
@@ -851,6 +853,7 @@ class Backend {
             entry.answer = text(e, "suqdAswer");
             if ("*".equals(entry.answer)) {
                 entry.answer = "";
+                handedIn = true;
             }
             Seed.Question q = questions.get(entry.qid);
             int points = q != null && (q.indefinite || q.answer.length() > 1) ? 2 : 1;
@@ -867,12 +870,13 @@ class Backend {
         String suqZJid = target(body, "suqZJid");
         String suqSid = target(body, "suqSid");
 
-        // A save or a resume updates the user's latest unfinished record of the same set.
+        // A save or a resume updates the user's latest unfinished record of the same set; a
+        // handed-in record is never reused.
         Record record = null;
         boolean hasTarget = !("0".equals(suqQID) && "0".equals(suqZJid) && "0".equals(suqSid));
         for (Record r : records) {
             if (hasTarget && r.uid.equals(user.id) && r.suqQID.equals(suqQID) && r.suqZJid.equals(suqZJid)
-                    && r.suqSid.equals(suqSid) && makeCounts(r) < r.entries.size()
+                    && r.suqSid.equals(suqSid) && !r.handedIn && makeCounts(r) < r.entries.size()
                     && (record == null || r.seq > record.seq)) {
                 record = r;
             }
@@ -887,6 +891,7 @@ class Backend {
             records.add(record);
         }
         record.suqType = text(body, "suqType");
+        record.handedIn = handedIn;
         record.entries = entries;
         record.etime = now();
         record.seq = ++seq;

@@ -69,10 +69,10 @@ public class MoNiExamReportActivity extends BaseActivity {
     private String id, jiexiBean;
     private String zhentiDetailJson;// 试卷详情
     /**
-     * Chart values; entries not overwritten from "topFive" keep these preset numbers. yAisx holds
-     * the axis labels from 150 down to 0.
+     * Chart values; entries with no result in "topFive" stay 0. yAisx holds the axis labels from
+     * 150 down to 0.
      */
-    private String[] yValues = {"71", "86", "0", "68", "20"};
+    private String[] yValues = {"0", "0", "0", "0", "0"};
     private String[] xAisx = {"1", "2", "3", "4", "5"};
     private String[] yAisx = {"150", "120", "90", "60", "30", "0"};
 
@@ -149,7 +149,7 @@ public class MoNiExamReportActivity extends BaseActivity {
 
 
             // Expects at most five entries, one per chart point; a shorter array leaves the later
-            // preset values in place.
+            // points at 0.
             for (int i = 0; i < jsonObject.getJSONArray("topFive").length(); i++) {
                 yValues[i] = jsonObject.getJSONArray("topFive").getString(i);
             }

@@ -625,6 +625,20 @@ public class MoniDetailActivity extends BaseActivity {
                                 mViewPager.setOffscreenPageLimit(mFragmentList.size());
                                 mViewPager.setAdapter(simpleFragmentAdapter);
                                 mViewPager.setCurrentItem(currentIndex);
+                                // A real exam is handed in by itself once its shqDuration (minutes) has run out.
+                                if ("exam".equals(whereType)) {
+                                    countDownTimer = new CountDownTimer(examDuration * 60 * 1000, 1000) {
+                                        @Override
+                                        public void onTick(long millisUntilFinished) {
+                                        }
+
+                                        @Override
+                                        public void onFinish() {
+                                            submitAnswertimedaole();
+                                        }
+                                    };
+                                    countDownTimer.start();
+                                }
                                 // Opening the answer card recomputes the scores and marks
                                 // unanswered entries in object, like a submit but without sending.
                                 mTvAnswerCard.setOnClickListener(view -> {

@@ -16,6 +16,7 @@ import com.peltanor.GrantResult;
 import com.peltanor.PermissionRequestListener;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.base.BaseActivity;
+import com.gavin.fazhi.bean.UserInfoBean;
 import com.gavin.fazhi.interfaceCallBack.BindEventBus;
 import com.gavin.fazhi.okGoUtil.NetRequest;
 import com.gavin.fazhi.okGoUtil.OkGoCallback;
@@ -141,16 +142,18 @@ public class PersonalProfileActivity extends BaseActivity {
                     NetRequest.getInstance().setUserInfo(PersonalProfileActivity.this.mContext, "modifyGender", item.equals("男") ? "0" : "1", new OkGoCallback() {
                         @Override
                         public void success(String response) throws Exception {
-
+                            UserInfoBean userInfo = YeWuBaseUtil.getInstance().getUserInfo();
+                            userInfo.suGender = item.equals("男") ? "0" : "1";
+                            YeWuBaseUtil.getInstance().setUserInfo(userInfo);
+                            tvGender.setText(userInfo.suGender.equals("1") ? "女" : "男");
+                            ToastUtils.showToast(PersonalProfileActivity.this.mContext, "更新成功");
                         }
 
                         @Override
                         public void error(String code, String msg) {
-
+                            ToastUtils.showToast(PersonalProfileActivity.this.mContext, msg);
                         }
                     });
-                    tvGender.setText(YeWuBaseUtil.getInstance().getUserInfo().suGender.equals("1") ? "女" : "男");
-                    ToastUtils.showToast(PersonalProfileActivity.this.mContext, "更新成功");
                 }
             });
             picker.show();

@@ -24,6 +24,8 @@ import com.gavin.fazhi.utils.ToastUtils;
 import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -91,14 +93,15 @@ public class SetActivity extends BaseActivity {
                             @Override
                             public void confirm() {
                                 YeWuBaseUtil.getInstance().showDialog();
-                                // After a 2000 ms delay, this hides the dialog and shows "0M" in
-                                // the same row.
+                                // After a 2000 ms delay, this deletes the cache, hides the dialog
+                                // and shows the size left in the same row.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        delete(getCacheDir());
                                         YeWuBaseUtil.getInstance().cancel();
                                         ToastUtils.showToast(mContext, "清除成功");
-                                        item.content = "0M";
+                                        item.content = cacheSize();
                                         list.set(helper.getAdapterPosition(), item);
                                         baseQuickAdapter.notifyItemChanged(helper.getAdapterPosition());
                                     }
@@ -179,7 +182,7 @@ public class SetActivity extends BaseActivity {
         String setPassword = Objects.equals(YeWuBaseUtil.getInstance().getUserInfo().isPassword, "1") ? "去修改" : "去设置";
         list.add(new SetBean("登录密码", setPassword, 1));
 
-        list.add(new SetBean("清理缓存", "2.6M", 1));
+        list.add(new SetBean("清理缓存", cacheSize(), 1));
 
         // String concatenation turns a null version name into "null" rather than throwing.
         list.add(new SetBean("关于法考", "" + MyTools.getVersionName(mContext), 1));
@@ -188,6 +191,34 @@ public class SetActivity extends BaseActivity {
 
 
         baseQuickAdapter.setNewData(list);
+    }
+
+    /** The size of the app's cache directory (Glide's and the picture picker's files) in MB, such as "2.6M". */
+    private String cacheSize() {
+        return new DecimalFormat("0.#").format(size(getCacheDir()) / 1024.0 / 1024.0) + "M";
+    }
+
+    private long size(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += size(child);
+        }
+        return size;
+    }
+
+    /** Deletes what the directory holds, keeping the directory itself. */
+    private void delete(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+                child.delete();
+            }
+        }
     }
 
     /**

@@ -232,8 +232,9 @@ public class KGTFragment extends BaseFragment {
         NetRequest.getInstance().getMakeQuesLog(mContext, new OkGoCallback() {
             @Override
             public void success(String response) throws Exception {
-                RecordItemBean bean = YeWuBaseUtil.getInstance().getDataForIndexJSONObject(response, RecordItemBean.class);
-                // A null record hides the continue-practice card.
+                // No record (an empty "data" array) hides the continue-practice card.
+                RecordItemBean bean = new JSONObject(response).getJSONArray("data").length() == 0 ? null
+                        : YeWuBaseUtil.getInstance().getDataForIndexJSONObject(response, RecordItemBean.class);
                 if (bean == null) {
                     mLlTmShow.setVisibility(View.GONE);
                 } else {

@@ -3,6 +3,7 @@ package com.gavin.fazhi.activity.homePage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -16,13 +17,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PastPaperTest extends HomeJobBase {
 
     @Test
-    public void paperListIntroductionExamAndReport() {
+    public void paperListIntroductionExamAndReport() throws Exception {
         loginNewUser();
         Activity list = start(LiNianZhenTiActivity.class, null);
         waitText(list, "2025年法考客观题模拟卷二");
@@ -34,6 +40,21 @@ public class PastPaperTest extends HomeJobBase {
         Activity intro = follow(list);
         waitText(intro, "考题总数：8");
         waitText(intro, "考试时间：180分钟");
+        tap(intro.findViewById(R.id.tv_start));
+        Activity timed = follow(intro);
+        waitText(timed, "模拟考试");
+        option(page(timed, 0), "B"); // 1001 right
+        option(page(timed, 6), "A"); // 1002 (ABD) right
+        option(page(timed, 6), "B");
+        option(page(timed, 6), "D");
+        // nobody hands in: after the paper's 180 minutes the exam hands itself in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(181));
+        waitFor(timed::isFinishing);
+        Activity first = follow(timed);
+        assertEquals("3分", text(first, R.id.tv_fenshu));
+        assertArrayEquals(new String[]{"3", "0", "0", "0", "0"}, chart(first));
+
+        tap(first.findViewById(R.id.tv_chongkao)); // 重考 closes the report; the user starts again
         tap(intro.findViewById(R.id.tv_start));
         Activity exam = follow(intro);
         waitText(exam, "模拟考试");
@@ -52,6 +73,7 @@ public class PastPaperTest extends HomeJobBase {
         assertEquals("8", text(report, R.id.tv_ti_num));
         assertEquals("13%", text(report, R.id.tv_percent));
         assertEquals("中等", text(report, R.id.tv_nandu));
+        assertArrayEquals(new String[]{"3", "1", "0", "0", "0"}, chart(report)); // both handed-in results
         tap(report.findViewById(R.id.tv_alljiexi));
         Activity analysis = follow(report);
         waitText(analysis, "全部解析");
@@ -77,6 +99,13 @@ public class PastPaperTest extends HomeJobBase {
         assertShares(start(LXReportActivity.class, bundle), "练习报告");
         bundle.putString("whereType", "exam");
         assertShares(start(MoNiExamReportActivity.class, bundle), "分享");
+    }
+
+    /** The scores the report's chart shows. */
+    private String[] chart(Activity report) throws Exception {
+        Field values = MoNiExamReportActivity.class.getDeclaredField("yValues");
+        values.setAccessible(true);
+        return (String[]) values.get(report);
     }
 
     private void assertShares(Activity report, String subject) {

@@ -10,7 +10,6 @@ import android.view.View;
 import com.gavin.fazhi.MainActivity;
 import com.gavin.fazhi.R;
 import com.gavin.fazhi.okGoUtil.NetRequest;
-import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +74,7 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
     }
 
     @Test
-    public void headAsksForPermissionsGenderShowsAfterAReloadNicknameAtOnce() throws Exception {
+    public void headAsksForPermissionsGenderAndNicknameShowAtOnce() throws Exception {
         loginNewUser();
         MainActivity main = start(MainActivity.class, null);
         tap(main, "我的");
@@ -86,11 +86,9 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(profile).getAction());
 
         assertEquals("男", text(profile, R.id.tv_gender));
-        profile.findViewById(R.id.rl_layout_gender).performClick();
-        tap(dialog(), "女");
-        tap(dialog(), "确定");
-        waitToast("更新成功");
-        waitFor(() -> "1".equals(user().optString("suGender")));
+        pickGender(profile, "女");
+        assertEquals("女", text(profile, R.id.tv_gender));
+        assertEquals("1", user().optString("suGender"));
 
         profile.findViewById(R.id.rl_layout_name).performClick();
         ModifyNameActivity modifyName = follow(profile, ModifyNameActivity.class);
@@ -101,12 +99,21 @@ public class PersonalProfileActivityTest extends PersonCenterJobs {
         assertEquals("小法", text(profile, R.id.tv_name));
         assertEquals("小法", text(tab, R.id.tv_name));
 
-        // a reload: the tab fetches the user again; the profile opened anew shows the gender
-        MainActivity again = start(MainActivity.class, null);
-        tap(again, "我的");
-        waitFor(() -> "1".equals(YeWuBaseUtil.getInstance().getUserInfo().suGender));
-        tab(again).findViewById(R.id.nice_img).performClick();
-        assertEquals("女", text(follow(again, PersonalProfileActivity.class), R.id.tv_gender));
+        // opened again from the tab, the profile shows the picked gender; 男 goes the same way
+        tab.findViewById(R.id.nice_img).performClick();
+        PersonalProfileActivity again = follow(main, PersonalProfileActivity.class);
+        assertEquals("女", text(again, R.id.tv_gender));
+        pickGender(again, "男");
+        assertEquals("男", text(again, R.id.tv_gender));
+        assertEquals("0", user().optString("suGender"));
+    }
+
+    private void pickGender(PersonalProfileActivity profile, String gender) {
+        ShadowToast.reset();
+        profile.findViewById(R.id.rl_layout_gender).performClick();
+        tap(dialog(), gender);
+        tap(dialog(), "确定");
+        waitToast("更新成功");
     }
 
     /** Taps the head, sees the gallery open and answers as it does when the user picks the file. */

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -26,12 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetActivityTest extends PersonCenterJobs {
 
     @Test
-    public void rowsClearTheCacheOpenAboutUsAndLogOut() {
+    public void rowsClearTheCacheOpenAboutUsAndLogOut() throws Exception {
         UserInfoBean user = loginNewUser();
+        File cached = new File(context().getCacheDir(), "image_manager_disk_cache/picture");
+        cached.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
+            file.setLength(1536 * 1024);
+        }
         SetActivity set = start(SetActivity.class, null);
         View rows = set.findViewById(R.id.rc_view);
         String masked = user.suPhone.substring(0, 3) + "****" + user.suPhone.substring(7);
-        for (String shown : new String[]{"修改手机号", masked, "登录密码", "去设置", "清理缓存", "2.6M", "关于法考", "1.0", "退出登录"}) {
+        for (String shown : new String[]{"修改手机号", masked, "登录密码", "去设置", "清理缓存", "1.5M", "关于法考", "1.0", "退出登录"}) {
             assertFalse(shown, texts(rows, shown).isEmpty());
         }
 
@@ -40,6 +47,7 @@ public class SetActivityTest extends PersonCenterJobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitToast("清除成功");
         assertFalse(texts(rows, "0M").isEmpty());
+        assertFalse(cached.exists());
 
         tap(set, "关于法考");
         AboutUsActivity about = follow(set, AboutUsActivity.class);

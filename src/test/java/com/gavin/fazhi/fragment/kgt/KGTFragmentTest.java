@@ -16,6 +16,7 @@ import com.gavin.fazhi.activity.homePage.YiCuoTiActivity;
 import com.gavin.fazhi.activity.homePage.ZJMuLuActivity;
 import com.gavin.fazhi.activity.kgt.CuoTiJiActivity;
 import com.gavin.fazhi.activity.kgt.MeiRiYiTiActivity;
+import com.gavin.fazhi.okGoUtil.NetRequest;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +37,7 @@ public class KGTFragmentTest extends ObjectiveJobBase {
                 tap((View) tab.getParent());
             }
         }
+        waitForAnswers(); // the tab's own requests, the banner's among them
         Fragment kgt = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             kgt = f instanceof KGTFragment ? f : kgt;
@@ -72,7 +74,7 @@ public class KGTFragmentTest extends ObjectiveJobBase {
     }
 
     @Test
-    public void continueCardHidesOnceTheLastPracticeIsFinished() {
+    public void continueCardHidesOnceTheLastPracticeIsFinishedOrCleared() {
         loginNewUser();
         answer("suqZJid", "301", "1001", "B", "1002", "", "1003", "");
         MainActivity main = start(MainActivity.class, null);
@@ -84,5 +86,12 @@ public class KGTFragmentTest extends ObjectiveJobBase {
         EventBus.getDefault().post("更新收藏或记录的数量");
         waitFor(() -> card.getVisibility() == View.GONE);
         assertEquals("67%", text(kgt.getView(), R.id.tv_percent));
+
+        answer("suqZJid", "301", "1001", "B", "1002", "", "1003", "");
+        EventBus.getDefault().post("更新收藏或记录的数量");
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        request(cb -> NetRequest.getInstance().delUserQuesLog(context(), cb)); // 做题记录's 清空
+        EventBus.getDefault().post("更新收藏或记录的数量");
+        waitFor(() -> card.getVisibility() == View.GONE);
     }
 }
