@@ -139,11 +139,12 @@ public class PersonalProfileActivity extends BaseActivity {
                 public void onOptionPicked(int index, String item) {
                     // Maps 男 to "0" and 女 to "1". This is the reverse of the display mapping in
                     // initView.
-                    NetRequest.getInstance().setUserInfo(PersonalProfileActivity.this.mContext, "modifyGender", item.equals("男") ? "0" : "1", new OkGoCallback() {
+                    String gender = item.equals("男") ? "0" : "1";
+                    NetRequest.getInstance().setUserInfo(PersonalProfileActivity.this.mContext, "modifyGender", gender, new OkGoCallback() {
                         @Override
                         public void success(String response) throws Exception {
                             UserInfoBean userInfo = YeWuBaseUtil.getInstance().getUserInfo();
-                            userInfo.suGender = item.equals("男") ? "0" : "1";
+                            userInfo.suGender = gender;
                             YeWuBaseUtil.getInstance().setUserInfo(userInfo);
                             tvGender.setText(userInfo.suGender.equals("1") ? "女" : "男");
                             ToastUtils.showToast(PersonalProfileActivity.this.mContext, "更新成功");

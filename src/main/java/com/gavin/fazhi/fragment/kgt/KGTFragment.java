@@ -233,8 +233,8 @@ public class KGTFragment extends BaseFragment {
             @Override
             public void success(String response) throws Exception {
                 // No record (an empty "data" array) hides the continue-practice card.
-                RecordItemBean bean = new JSONObject(response).getJSONArray("data").length() == 0 ? null
-                        : YeWuBaseUtil.getInstance().getDataForIndexJSONObject(response, RecordItemBean.class);
+                List<RecordItemBean> records = YeWuBaseUtil.getInstance().getDataJSONArray(response, RecordItemBean.class);
+                RecordItemBean bean = records.isEmpty() ? null : records.get(0);
                 if (bean == null) {
                     mLlTmShow.setVisibility(View.GONE);
                 } else {
