@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (not the real server): the logic of the 36 API methods over an
+ * Stand-in for the app's backend (not the real server): the logic of the 37 API methods over an
  * in-memory store seeded from stubserver/seed.json. StandInServer carries the HTTP part.
  */
 package stubserver;
@@ -63,6 +63,8 @@ class Backend {
         final Set<String> collections = new LinkedHashSet<>();
         /** Question id -> whether the latest answer was right; answered questions only. */
         final Map<String, Boolean> answers = new LinkedHashMap<>();
+        /** Wrongly answered questions taken out of the wrong-question book until answered again. */
+        final Set<String> removedWrong = new LinkedHashSet<>();
         final TreeSet<String> signDays = new TreeSet<>();
     }
 
@@ -225,6 +227,7 @@ class Backend {
             case "getMakeQuesLog": return recordList(user(f), false);
             case "getMakeQuesList": return recordList(user(f), true);
             case "delUserQuesLog": return delUserQuesLog(user(f));
+            case "delWrongQues": return delWrongQues(user(f), p(f, "qtid"));
             case "getCurrentFocList": return getCurrentFocList(page(f));
             case "getCurrentFocDetail": return array(newsBean(newsItem(p(f, "id"))));
             case "getCemmentList": return getCemmentList(p(f, "id"), page(f));
@@ -573,7 +576,7 @@ class Backend {
                 break;
             case "isFalse":
                 for (Map.Entry<String, Boolean> answer : user.answers.entrySet()) {
-                    if (!answer.getValue()) {
+                    if (!answer.getValue() && !user.removedWrong.contains(answer.getKey())) {
                         set.add(answer.getKey());
                     }
                 }
@@ -864,6 +867,7 @@ class Backend {
             if (q != null && !entry.answer.isEmpty()) {
                 user.answers.remove(q.id);
                 user.answers.put(q.id, entry.right);
+                user.removedWrong.remove(q.id);
             }
         }
         String suqQID = target(body, "suqQID");
@@ -988,6 +992,19 @@ class Backend {
 
     private JsonElement delUserQuesLog(User user) {
         records.removeIf(r -> r.uid.equals(user.id));
+        return JsonNull.INSTANCE;
+    }
+
+    /** Takes the user's wrong questions of one subject out of the wrong-question book. */
+    private JsonElement delWrongQues(User user, String qtid) {
+        if (!subjects.containsKey(qtid)) {
+            throw fail("科目不存在");
+        }
+        for (String qid : kindSet(user, "isFalse")) {
+            if (qtid.equals(subjectOf.get(qid))) {
+                user.removedWrong.add(qid);
+            }
+        }
         return JsonNull.INSTANCE;
     }
 

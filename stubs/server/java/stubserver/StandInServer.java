@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (not the real server). It answers the app's 36 API calls at
+ * Stand-in for the app's backend (not the real server). It answers the app's 37 API calls at
  * POST /api/<method> (form fields) with {"code":..,"msg":..,"data":..}, serves small generated
  * pictures at GET /img/<n>.png, and plays the Qiniu cloud: uploads at POST /qiniu/ (multipart fields
  * token, key, file) are kept and served back at GET /qiniu/<key>. Everything lives in memory,

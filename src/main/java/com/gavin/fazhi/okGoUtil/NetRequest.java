@@ -204,6 +204,11 @@ public class NetRequest {
         post(ctx, "delUserQuesLog", callback);
     }
 
+    //删除科目下的所有错题
+    public void delWrongQues(Context ctx, String qtid, OkGoCallback callback) {
+        post(ctx, "delWrongQues", callback, "qtid", qtid);
+    }
+
     //法考资讯
     public void getCurrentFocList(Context ctx, int page, OkGoCallback callback) {
         post(ctx, "getCurrentFocList", callback, "page", String.valueOf(page));

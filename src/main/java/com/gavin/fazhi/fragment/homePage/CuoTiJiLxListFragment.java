@@ -20,6 +20,7 @@ import com.gavin.fazhi.bean.YicuoLXBean;
 import com.gavin.fazhi.interfaceCallBack.CurrencyDialogCallBack;
 import com.gavin.fazhi.okGoUtil.NetRequest;
 import com.gavin.fazhi.okGoUtil.OkGoCallback;
+import com.gavin.fazhi.utils.ToastUtils;
 import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.gavin.fazhi.utils.customView.SuperSwipeRefreshLayout;
 
@@ -90,7 +91,18 @@ public class CuoTiJiLxListFragment extends BaseFragment implements BaseQuickAdap
 
                     @Override
                     public void confirm() {
+                        NetRequest.getInstance().delWrongQues(mContext, item.qtid, new OkGoCallback() {
+                            @Override
+                            public void success(String data) throws Exception {
+                                ToastUtils.showToast(mContext, "删除成功");
+                                initData();
+                            }
 
+                            @Override
+                            public void error(String code, String msg) {
+                                ToastUtils.showToast(mContext, msg);
+                            }
+                        });
                     }
                 });
             });
