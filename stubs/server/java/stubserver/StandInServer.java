@@ -37,6 +37,9 @@ public class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static StandInServer running;
+    /** The store at the last stop, taken up by the next start on its port: data outlives an outage. */
+    private static Backend stoppedBackend;
+    private static int stoppedPort;
 
     private final int port;
     private final HttpServer server;
@@ -57,7 +60,7 @@ public class StandInServer {
         server.createContext("/", this::handle);
     }
 
-    /** Starts the stand-in on 127.0.0.1:port, or returns it if it already runs there. */
+    /** Starts the stand-in on 127.0.0.1:port (with the store it had when stopped), or returns it if it already runs there. */
     public static synchronized StandInServer start(int port) {
         if (running != null) {
             if (running.port == port) {
@@ -67,6 +70,9 @@ public class StandInServer {
         }
         try {
             StandInServer s = new StandInServer(port);
+            if (stoppedBackend != null && stoppedPort == port) {
+                s.backend = stoppedBackend;
+            }
             s.server.start();
             running = s;
             System.out.println("[stand-in] backend listening on " + origin(port) + "/api/");
@@ -78,6 +84,8 @@ public class StandInServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            stoppedBackend = running.backend;
+            stoppedPort = running.port;
             running.server.stop(0);
             running.executor.shutdownNow();
             running = null;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -104,6 +106,17 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Runs the steps while the backend cannot be reached (it keeps its data), until their requests have failed. */
+    protected void offline(Runnable steps) {
+        StandInServer.stop();
+        try {
+            steps.run();
+            waitForAnswers();
+        } finally {
+            StandInServer.start(PORT);
+        }
     }
 
     /** Runs one NetRequest call and returns its success body; error() fails the test. */
@@ -249,6 +262,17 @@ public abstract class AppTest {
 
     protected void tap(View root, String text) {
         tap(waitText(root, text));
+    }
+
+    /** Pulls the refresh layout down far enough to refresh, as a finger does. */
+    protected void pullDown(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int y = 100; y <= 900; y += 100) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 900, 0));
     }
 
     /** The list row (the child of a RecyclerView) holding the view. */

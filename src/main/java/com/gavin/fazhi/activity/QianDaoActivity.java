@@ -63,8 +63,8 @@ public class QianDaoActivity extends BaseActivity {
     RelativeLayout llBottomTip;
 
     /**
-     * Score and sign count as returned by initData. A sign-in shows these plus 5 and plus 1, e.g.
-     * 120 and 9 become 125 and 10. The server is not asked again.
+     * Score and sign count of the cached user, then as returned by initData. A sign-in shows these
+     * plus 5 and plus 1, e.g. 120 and 9 become 125 and 10. The server is not asked again.
      */
     int jifen = 0;
     int days = 0;
@@ -83,6 +83,8 @@ public class QianDaoActivity extends BaseActivity {
         // Shows the cached user info until initData's reply replaces it.
         tvDays.setText("累计签到" + YeWuBaseUtil.getInstance().getUserInfo().suSignCount + "天");
         tv_jifen.setText(YeWuBaseUtil.getInstance().getUserInfo().suScore+"积分");
+        jifen = Integer.parseInt(YeWuBaseUtil.getInstance().getUserInfo().suScore);
+        days = Integer.parseInt(YeWuBaseUtil.getInstance().getUserInfo().suSignCount);
         commonTitleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();

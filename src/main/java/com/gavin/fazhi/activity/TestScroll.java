@@ -35,12 +35,4 @@ public class TestScroll extends BaseActivity {
     protected void initData() {
 
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (singleFragment != null) {
-            singleFragment.onDestroy();
-        }
-    }
 }

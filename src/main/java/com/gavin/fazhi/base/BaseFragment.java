@@ -59,8 +59,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // rootView is cached, so a later onCreateView returns the same view without inflating,
-        // binding, registering or running initView and initData again.
-        if (rootView == null) {
+        // registering or running initView and initData again; it is bound again, since
+        // onDestroyView unbound it.
+        if (rootView != null) {
+            unbinder = ButterKnife.bind(this, rootView);
+        } else {
             getLayoutId();
             if (this.mLayoutId != 0) {
                 // Inflated with a null parent, so the root element's layout params are not

@@ -112,9 +112,8 @@ public class AlertDialogSelectKeMu implements View.OnClickListener {
                         return;
                     }
                     TimudetailBean tempBean = YeWuBaseUtil.getInstance().getDataJSONObject(response, TimudetailBean.class);
-                    // The callback runs only if a non-null bean was passed to the constructor;
-                    // with null, the no-questions toast shows even when data arrived.
-                    if (meiRiYitiBean != null) {
+                    // The callback runs only if the answer parsed to a question.
+                    if (tempBean != null) {
                         meiRiYitiBean = tempBean;
                         // setCallBack must be called before start is tapped, because mCallBack is
                         // used here without a null check.

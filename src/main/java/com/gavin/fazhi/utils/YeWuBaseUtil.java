@@ -385,7 +385,7 @@ public class YeWuBaseUtil {
         superSwipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
-                textView.setText("刷新完成");
+                textView.setText("正在刷新");
                 imageView.setVisibility(View.GONE);
                 pbView.setVisibility(View.VISIBLE);
                 pullRefreshCallBack.pullRefresh();
@@ -393,6 +393,7 @@ public class YeWuBaseUtil {
                 // has finished. The network toast is checked only at that point.
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> {
+                    textView.setText("刷新完成");
                     superSwipeRefreshLayout.setRefreshing(false);
                     pbView.setVisibility(View.GONE);
                     if (!NetworkUtils.isNetworkAvailable(mContext)) {

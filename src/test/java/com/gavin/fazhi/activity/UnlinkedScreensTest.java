@@ -3,6 +3,8 @@ package com.gavin.fazhi.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gavin.fazhi.HomeJobBase;
@@ -47,8 +49,16 @@ public class UnlinkedScreensTest extends HomeJobBase {
     public void testScrollHostsTheHomePage() {
         assertNotNull(context().getPackageManager().resolveActivity(new Intent(context(), TestScroll.class), 0));
         loginNewUser();
-        Activity host = start(TestScroll.class, null);
+        TestScroll host = start(TestScroll.class, null);
         waitText(host, "历年真题");
         waitText(host, "刑法");
+
+        // the page's view put away and made again while the page lives, as a pager or back stack does
+        FragmentManager pages = host.getSupportFragmentManager();
+        Fragment home = pages.findFragmentById(R.id.frame_layout);
+        pages.beginTransaction().detach(home).commitNow();
+        pages.beginTransaction().attach(home).commitNow();
+        waitText(host, "刑法");
+        pages.beginTransaction().detach(home).commitNow();
     }
 }

@@ -437,6 +437,7 @@ public class MoniDetailActivity extends BaseActivity {
 
                         @Override
                         public void error(String result, String msg) {
+                            ToastUtils.showToast(mContext, msg);
                         }
                     });
                 } else {
@@ -449,6 +450,7 @@ public class MoniDetailActivity extends BaseActivity {
 
                         @Override
                         public void error(String result, String msg) {
+                            ToastUtils.showToast(mContext, msg);
                         }
                     });
                 }
@@ -730,6 +732,7 @@ public class MoniDetailActivity extends BaseActivity {
 
                         @Override
                         public void error(String result, String msg) {
+                            ToastUtils.showToast(mContext, msg);
                         }
                     });
 

@@ -58,11 +58,10 @@ public class RecordActivity extends BaseActivity {
                 YeWuBaseUtil.getInstance().showNormalDialog(mContext, "确认删除", "确认要删除所有做题记录", "取消", "确定", new CurrencyDialogCallBack() {
                     @Override
                     public void confirm() {
-                        // The toast shows on confirmation, before the delete request returns.
-                        ToastUtils.showToast(mContext, "删除成功");
                         NetRequest.getInstance().delUserQuesLog(mContext, new OkGoCallback() {
                             @Override
                             public void success(String data) throws Exception {
+                                ToastUtils.showToast(mContext, "删除成功");
                                 // Posted only when the delete succeeds. String events are matched
                                 // by exact text, as MeiRiYiTiActivity.onMessage does, so receivers
                                 // must use this same literal.
@@ -71,6 +70,7 @@ public class RecordActivity extends BaseActivity {
 
                             @Override
                             public void error(String code, String errorMessage) {
+                                ToastUtils.showToast(mContext, errorMessage);
                             }
                         });
                     }

@@ -77,6 +77,10 @@ public class RegisterActivity extends BaseActivity {
      */
     boolean getCodeFlag = true;
     private String whereType = "register";//默认注册
+    /**
+     * The running 60 s countdown of the get-code button, if any; cancelled when the screen goes.
+     */
+    private ValueAnimator va;
 
 
 
@@ -88,6 +92,14 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (va != null) {
+            va.cancel();
+        }
     }
 
     @Override
@@ -386,7 +398,7 @@ public class RegisterActivity extends BaseActivity {
                 if (getCodeFlag) {
                     // Counts 60 down to 0 over 60000 ms with a linear interpolator, so the label
                     // drops about one per second. For example, 30000 ms in it reads "30s后重新发送".
-                    ValueAnimator va = ValueAnimator.ofInt(60, 0);
+                    va = ValueAnimator.ofInt(60, 0);
                     va.setDuration(60000);
                     va.setInterpolator(new LinearInterpolator());
                     va.addUpdateListener(valueAnimator -> {
@@ -409,8 +421,8 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void error(String code, String message) {
                             ToastUtils.showToast(mContext, message);
-                            // A failed request frees the button at once instead of waiting for the
-                            // countdown to end.
+                            // A failed request stops the countdown and frees the button at once.
+                            va.cancel();
                             mTvGetCode.setText("重新发送");
                             getCodeFlag=true;
                         }

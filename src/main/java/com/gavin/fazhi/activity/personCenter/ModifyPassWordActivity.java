@@ -87,7 +87,7 @@ public class ModifyPassWordActivity extends BaseActivity {
         });
         mTvRegister.setOnClickListener(view -> {
             // The old password is required only when the mode value is exactly "seted".
-            if (isSetPassword.equals("seted") && TextUtils.isEmpty(et_jiu_password.getText().toString())){
+            if (Objects.equals(isSetPassword, "seted") && TextUtils.isEmpty(et_jiu_password.getText().toString())){
                 ToastUtils.showToast(mContext, "请输入旧密码");
                 return;
             }
@@ -117,7 +117,7 @@ public class ModifyPassWordActivity extends BaseActivity {
     }
 
     private void userApiLogin() {
-        if (isSetPassword.equals("set")){
+        if (Objects.equals(isSetPassword, "set")){
             NetRequest.getInstance().setPass(mContext, et_password.getText().toString(), new OkGoCallback() {
                 @Override
                 public void success(String response) throws Exception {

@@ -37,6 +37,10 @@ public class ModifyPhoneActivity extends BaseActivity {
     @BindView(R.id.tv_get_code)
     TextView mTvGetCode;
     boolean getCodeFlag = true;
+    /**
+     * The running 60 s countdown of the get-code button, if any; cancelled when the screen goes.
+     */
+    private ValueAnimator animator;
 
     @Override
     protected void getLayoutId() {
@@ -88,6 +92,14 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     private void userApiLogin() {
         NetRequest.getInstance().setPhoneNum(mContext, mEtPhone.getText().toString(), mEtCode.getText().toString(), new OkGoCallback() {
             @Override
@@ -131,7 +143,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     // Linear count from 60 to 0 over 60000 ms, about one step per second. After
                     // roughly 15 s the label reads "45s后重新发送". The listener may fire several times
                     // per whole value, which only rewrites the same text.
-                    ValueAnimator animator = ValueAnimator.ofInt(60, 0);
+                    animator = ValueAnimator.ofInt(60, 0);
                     animator.setDuration(60000);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.addUpdateListener(animation -> {
@@ -156,8 +168,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                         @Override
                         public void error(String code, String message) {
                             ToastUtils.showToast(mContext, message);
+                            // On failure the countdown stops and the button is usable again at once.
+                            animator.cancel();
                             mTvGetCode.setText("重新发送");
-                            // On failure the button is usable again at once.
                             getCodeFlag = true;
                         }
                     });

@@ -162,10 +162,11 @@ public class ShishiredianDetailActivity extends BaseActivity implements BaseQuic
     private void commentData() {
         // Always restarts at page 1 and replaces the adapter's data. Later pages are appended by
         // onLoadMoreRequested.
-        page = 1;
-        NetRequest.getInstance().getCemmentList(mContext, id, page, new OkGoCallback() {
+        NetRequest.getInstance().getCemmentList(mContext, id, 1, new OkGoCallback() {
             @Override
             public void success(String json) throws Exception {
+                // Reset with the new rows; a failed reload keeps the rows and their page.
+                page = 1;
                 list = YeWuBaseUtil.getInstance().getDataJSONArray(json, ReDianCommentListBean.class);
                 // Shows the empty hint in the header only when the first page has no comments.
                 if (list.size() > 0) {
@@ -185,7 +186,8 @@ public class ShishiredianDetailActivity extends BaseActivity implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request, so the first call after a reset asks for page 2.
+        // page is advanced before the request, so the first call after a reset asks for page 2. It
+        // is stepped back if the request fails, so a retry asks for the same page.
         page++;
         NetRequest.getInstance().getCemmentList(mContext, id, page, new OkGoCallback() {
             @Override
@@ -203,6 +205,8 @@ public class ShishiredianDetailActivity extends BaseActivity implements BaseQuic
 
             @Override
             public void error(String errStr, String errCode) {
+                // 失败时回退页码，重试时重新请求同一页
+                page--;
                 // Marks the load-more footer as failed rather than finished.
                 baseQuickAdapter.loadMoreFail();
             }

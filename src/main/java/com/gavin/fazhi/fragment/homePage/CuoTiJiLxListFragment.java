@@ -145,9 +145,13 @@ public class CuoTiJiLxListFragment extends BaseFragment implements BaseQuickAdap
                             // lower one, so a single row hides both.
                             if (helper.getBindingAdapterPosition() == 0) {
                                 view_1.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_1.setVisibility(View.VISIBLE);
                             }
                             if (helper.getBindingAdapterPosition() == item1.quesList.size() - 1) {
                                 view_2.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_2.setVisibility(View.VISIBLE);
                             }
                             tv_lx1.setOnClickListener(view -> {
                                 Bundle bundle = new Bundle();

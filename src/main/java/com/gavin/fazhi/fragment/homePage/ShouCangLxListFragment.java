@@ -63,10 +63,14 @@ public class ShouCangLxListFragment extends BaseFragment implements BaseQuickAda
                             // section hides its lower one, so the line only runs between sections.
                             if (holder.getBindingAdapterPosition() == 0) {
                                 view_1.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_1.setVisibility(View.VISIBLE);
                             }
 
                             if (holder.getBindingAdapterPosition() == CapterItem.quesList.size() - 1) {
                                 view_2.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_2.setVisibility(View.VISIBLE);
                             }
 
                             tv_ti_num.setOnClickListener(v -> {

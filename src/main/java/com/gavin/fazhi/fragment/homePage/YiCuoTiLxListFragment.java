@@ -79,9 +79,13 @@ public class YiCuoTiLxListFragment extends BaseFragment implements BaseQuickAdap
                             // hides view_2.
                             if (helper.getBindingAdapterPosition() == 0) {
                                 view1.setVisibility(View.INVISIBLE);
+                            } else {
+                                view1.setVisibility(View.VISIBLE);
                             }
                             if (helper.getBindingAdapterPosition() == CapterItem.quesList.size() - 1) {
                                 view2.setVisibility(View.INVISIBLE);
+                            } else {
+                                view2.setVisibility(View.VISIBLE);
                             }
 
                             tvState.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "#FFE7E9", 12));

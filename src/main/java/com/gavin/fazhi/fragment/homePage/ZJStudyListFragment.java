@@ -94,9 +94,13 @@ public class ZJStudyListFragment extends BaseFragment implements BaseQuickAdapte
                             // the last row of this chapter.
                             if (holder.getBindingAdapterPosition() == 0) {
                                 view_1.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_1.setVisibility(View.VISIBLE);
                             }
                             if (holder.getBindingAdapterPosition() == item.quesList.size() - 1) {
                                 view_2.setVisibility(View.INVISIBLE);
+                            } else {
+                                view_2.setVisibility(View.VISIBLE);
                             }
                             tv_name.setText(bean.cName);
                             tv_state.setOnClickListener(new View.OnClickListener() {

@@ -85,11 +85,12 @@ public class AnLiJXListFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     protected void initData() {
-        // Reset first so the next load-more asks for page 2 again after a refresh.
-        page = 1;
         NetRequest.getInstance().getCaseAnalysis(mContext, 1, new OkGoCallback() {
             @Override
             public void success(String data) throws Exception {
+                // Reset with the new rows, so the next load-more asks for page 2 again after a
+                // refresh; a failed refresh keeps the rows and their page.
+                page = 1;
                 list = YeWuBaseUtil.getInstance().getDataJSONArray(data, AnlijiexiListBean.class);
                 // Replaces every row, dropping any pages appended by earlier load-more calls.
                 baseQuickAdapter.setNewData(list);
@@ -104,7 +105,8 @@ public class AnLiJXListFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request, so the number moves on even when this request fails.
+        // Advanced before the request and stepped back if it fails, so a retry asks for the same
+        // page.
         page++;
         NetRequest.getInstance().getCaseAnalysis(mContext, page, new OkGoCallback() {
             @Override
@@ -122,6 +124,8 @@ public class AnLiJXListFragment extends BaseFragment implements BaseQuickAdapter
 
             @Override
             public void error(String code, String msg) {
+                // 失败时回退页码，重试时重新请求同一页
+                page--;
                 baseQuickAdapter.loadMoreFail();
             }
         });

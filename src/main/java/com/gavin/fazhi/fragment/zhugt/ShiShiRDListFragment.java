@@ -37,7 +37,7 @@ public class ShiShiRDListFragment extends BaseFragment implements BaseQuickAdapt
     RecyclerView mRcView;
     private List<ShishiredianBean> list;
     /**
-     * Holds the last page requested. It is reset to 1 on refresh and advanced by one per
+     * Holds the last page loaded. It is reset to 1 when a refresh arrives and advanced by one per
      * load-more.
      */
     private int page = 1;
@@ -93,11 +93,12 @@ public class ShiShiRDListFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        // Reset before the request so the following load-more asks for page 2.
-        page = 1;
-        NetRequest.getInstance().getCurrentFocList(mContext, page, new OkGoCallback() {
+        NetRequest.getInstance().getCurrentFocList(mContext, 1, new OkGoCallback() {
             @Override
             public void success(String data) throws Exception {
+                // Reset with the new rows, so the following load-more asks for page 2; a failed
+                // refresh keeps the rows and their page.
+                page = 1;
                 list = YeWuBaseUtil.getInstance().getDataJSONArray(data, ShishiredianBean.class);
                 // Replaces every row, discarding pages appended earlier.
                 baseQuickAdapter.setNewData(list);
@@ -112,8 +113,8 @@ public class ShiShiRDListFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request, so a failed page is not asked for again with the same
-        // number.
+        // Advanced before the request and stepped back if it fails, so a retry asks for the same
+        // page.
         page++;
         NetRequest.getInstance().getCurrentFocList(mContext, page, new OkGoCallback() {
             @Override
@@ -131,6 +132,8 @@ public class ShiShiRDListFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void error(String code, String msg) {
+                // 失败时回退页码，重试时重新请求同一页
+                page--;
                 // Puts the adapter's load-more footer into its failed state.
                 baseQuickAdapter.loadMoreFail();
             }

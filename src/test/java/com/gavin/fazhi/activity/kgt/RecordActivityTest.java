@@ -11,7 +11,6 @@ import com.gavin.fazhi.ObjectiveJobBase;
 import com.gavin.fazhi.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,7 +52,7 @@ public class RecordActivityTest extends ObjectiveJobBase {
         View confirm = dialog();
         assertEquals(1, containing(confirm, "确认要删除所有做题记录").size());
         tap(confirm.findViewById(R.id.tv_confirm));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitToast("删除成功");
         waitFor(() -> containing(records.getWindow().getDecorView(), "共").isEmpty());
     }
 }

@@ -174,6 +174,12 @@ public class RegisterActivityTest extends AppTest {
         assertEquals(first, StandInServer.smsCode("13912340002"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新发送", text(codeLogin, R.id.tv_get_code));
+        // a code that cannot be sent stops the countdown: the button stays free
+        offline(() -> click(codeLogin, R.id.tv_get_code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the answer comes after the next frame
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("重新发送", text(codeLogin, R.id.tv_get_code));
 
         RegisterActivity login = loginScreen("password");
         type(login, R.id.et_phone, "13912340002");

@@ -1,8 +1,6 @@
 package com.gavin.fazhi.fragment.homePage;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -99,14 +97,7 @@ public class HomePageFragmentTest extends HomeJobBase {
         assertEquals("签到", qd.getText().toString());
 
         request(cb -> NetRequest.getInstance().setUserSign(context(), cb)); // signed in on another screen
-        View swipe = host.findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int y = 100; y <= 900; y += 100) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 900, 0));
+        pullDown(host.findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> "已签到".equals(qd.getText().toString()));
     }
 
