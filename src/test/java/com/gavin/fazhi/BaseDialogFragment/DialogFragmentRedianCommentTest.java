@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,13 +42,10 @@ public class DialogFragmentRedianCommentTest extends ZhuGTJobBase {
 
         // a comment that cannot be sent: the reason is shown, the dialog and the count stay
         input.setText("好文章");
-        StandInServer.stop();
-        try {
+        offline(() -> {
             tap(dialog.findViewById(R.id.tv_submit));
             waitToast("网络异常，请稍后重试");
-        } finally {
-            StandInServer.start(PORT);
-        }
+        });
         assertTrue(dialog.isShowing());
         assertEquals("2", text(detail, R.id.tv_num));
     }

@@ -45,13 +45,10 @@ public class NetRequestTest extends AppTest {
 
     @Test
     public void noAnswerReachesNetworkError() {
-        StandInServer.stop();
-        try {
+        offline(() -> {
             NetRequest.getInstance().getExaminationTime(context(), expectError);
             waitFor(() -> error[0] != null);
-        } finally {
-            StandInServer.start(PORT);
-        }
+        });
         assertEquals("-1", error[0]);
         assertEquals("网络异常，请稍后重试", error[1]);
     }

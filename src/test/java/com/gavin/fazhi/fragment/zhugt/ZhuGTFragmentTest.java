@@ -58,10 +58,7 @@ public class ZhuGTFragmentTest extends ZhuGTJobBase {
             swipe = (View) swipe.getParent();
         }
         View pulled = swipe;
-        offline(() -> {
-            pullDown(pulled);
-            waitForAnswers();
-        });
+        offline(() -> pullDown(pulled));
         topics.scrollBy(0, 5000);
         waitFor(() -> topics.getAdapter().getItemCount() == 11);
         assertEquals(1, texts(topics, "宪法基本权利专题").size());
