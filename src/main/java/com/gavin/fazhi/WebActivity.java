@@ -24,8 +24,8 @@ public class WebActivity extends BaseActivity {
     protected void initView() {
 
         mCommonTitleBar.setListener((v, action, extra) -> {
-            // Only title bar action 2 closes the screen; every other action is ignored.
-            if (action == 2) {
+            // Only the title bar's left button closes the screen; every other action is ignored.
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -82,7 +82,7 @@ public class AnswerCardActivity extends BaseActivity {
     @Override
     protected void initView() {
         mCommonTitleBar.setListener((view, action, data) -> {
-            if (action == 2) finish();//点击了返回按钮
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) finish();//点击了返回按钮
         });
         //交卷背景色
         mTvJiaoJuan.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, Integer.toHexString(getResources().getColor(R.color.red)), 24));

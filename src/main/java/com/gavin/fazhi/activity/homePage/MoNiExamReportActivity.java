@@ -84,11 +84,11 @@ public class MoNiExamReportActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        // Action 2 closes the report; action 4 opens the share sheet.
+        // The left button closes the report; the right button opens the share sheet.
         mCommonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
-            }else if(action == 4){
+            }else if(action == CommonTitleBar.ACTION_RIGHT_BUTTON){
                 OnekeyShare oks = new OnekeyShare();
                 oks.setTitle("分享");
                 oks.setTitleUrl("http://sharesdk.cn");

@@ -42,7 +42,7 @@ public class ShouCangActivity extends BaseActivity {
     protected void initView() {
 
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -100,7 +100,7 @@ public class TimuSearchActivity extends BaseActivity implements BaseQuickAdapter
     protected void initView() {
         commonTitleBar.setCenterView(getCenterView());
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -41,9 +41,9 @@ public class YiCuoTiActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Only action 2 closes the screen; any other title-bar action is ignored.
+        // Only the left button closes the screen; any other title-bar action is ignored.
         commonTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

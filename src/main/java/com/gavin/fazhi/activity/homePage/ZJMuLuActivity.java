@@ -25,7 +25,7 @@ public class ZJMuLuActivity extends BaseActivity {
     @Override
     protected void initView() {
         mCommonTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -45,8 +45,8 @@ public class CuoTiJiActivity extends BaseActivity {
     protected void initView() {
         commonTitleBar.getCenterTextView().setText("错题集");
         commonTitleBar.setListener((v, action, extra) -> {
-            // Title bar action 2 closes the screen; every other action is ignored.
-            if (action == 2) {
+            // The title bar's left button closes the screen; every other action is ignored.
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

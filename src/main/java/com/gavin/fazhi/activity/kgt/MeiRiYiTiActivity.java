@@ -93,7 +93,7 @@ public class MeiRiYiTiActivity extends BaseActivity {
     @Override
     protected void initView() {
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

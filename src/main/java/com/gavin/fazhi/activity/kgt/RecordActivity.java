@@ -50,10 +50,10 @@ public class RecordActivity extends BaseActivity {
     protected void initView() {
         commonTitleBar.getCenterTextView().setText("做题记录");
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                // Action 4 asks for confirmation, then deletes all answer records.
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
+                // The right button asks for confirmation, then deletes all answer records.
                 finish();
-            } else if (action == 4) {
+            } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                 //删除所有的做题记录
                 YeWuBaseUtil.getInstance().showNormalDialog(mContext, "确认删除", "确认要删除所有做题记录", "取消", "确定", new CurrencyDialogCallBack() {
                     @Override

@@ -135,8 +135,8 @@ public class RegisterActivity extends BaseActivity {
             }
         });
         mCommonTitleBar.setListener((v, action, extra) -> {
-            // Only title-bar action 2 closes the screen; other actions are ignored.
-            if (action == 2) {
+            // Only the title bar's left button closes the screen; other actions are ignored.
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -38,7 +38,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void initView() {
         mCommonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -72,7 +72,7 @@ public class PersonalProfileActivity extends BaseActivity {
     protected void initView() {
         // Only title-bar action code 2 closes the screen. Other actions are ignored.
         mCommonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

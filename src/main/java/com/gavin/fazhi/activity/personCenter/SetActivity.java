@@ -143,7 +143,7 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void initView() {
         mCommonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
