@@ -26,6 +26,7 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.gavin.fazhi.utils.customView.CircleImageView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.common.FixedZone;
@@ -99,14 +100,14 @@ public class PersonalProfileActivity extends BaseActivity {
             // The gallery opens only when all three permissions are already granted. Otherwise
             // they are requested here.
             if (EasyPermission.isPermissionGrant(mContext, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // Request code 188 must match the case in onActivityResult, or the picked image is
+                // The request code must match the case in onActivityResult, or the picked image is
                 // never handled.
                 PictureSelector.create((Activity) mContext)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .isCamera(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 EasyPermission.with((Activity) mContext)
                         .addPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -171,7 +172,7 @@ public class PersonalProfileActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector result
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first item is used; maxSelectNum(1) limits the pick to one image. A
                     // null or empty list skips the upload.
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);

@@ -29,6 +29,7 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.gavin.fazhi.utils.customView.SuperSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -131,14 +132,14 @@ public class KGTFragment extends BaseFragment {
         list.add(R.mipmap.mo_ren_pic);
         list.add(R.mipmap.mo_ren_pic);
         list.add(R.mipmap.mo_ren_pic);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new BannerImageLoader());
         mBanner.setImages(list);
         mBanner.setBannerAnimation(Transformer.Default);
         // Waits 3000 ms between slides.
         mBanner.setDelayTime(3000);
         mBanner.isAutoPlay(true);
-        mBanner.setIndicatorGravity(6)
+        mBanner.setIndicatorGravity(BannerConfig.CENTER)
                 .setOnBannerListener(position -> {
                 }).start();
     }

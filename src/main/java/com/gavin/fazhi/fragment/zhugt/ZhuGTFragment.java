@@ -21,6 +21,7 @@ import com.gavin.fazhi.utils.YeWuBaseUtil;
 import com.gavin.fazhi.utils.customView.SuperSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -123,14 +124,14 @@ public class ZhuGTFragment extends BaseFragment {
         images.add(R.mipmap.mo_ren_pic);
         images.add(R.mipmap.mo_ren_pic);
 
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new BannerImageLoader());
         mBanner.setImages(images);
         mBanner.setBannerAnimation(Transformer.Default);
         // The page changes every 3000 ms.
         mBanner.setDelayTime(3000);
         mBanner.isAutoPlay(true);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         // start() must come after every other banner setter.
         mBanner
                 .setOnBannerListener(position -> {
