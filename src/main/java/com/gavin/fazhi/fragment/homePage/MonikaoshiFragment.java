@@ -312,8 +312,8 @@ public class MonikaoshiFragment extends BaseFragment {
     private BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<QuestionBean, BaseViewHolder>(R.layout.item_question_option) {
         @Override
         protected void convert(BaseViewHolder helper, QuestionBean item) {
-            TextView tvOption = (TextView) helper.getView(R.id.tv_option);
-            TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+            TextView tvOption = helper.getView(R.id.tv_option);
+            TextView tvContent = helper.getView(R.id.tv_content);
             tvOption.setText(item.xuhao);
             // Removes "A." to "D." wherever they appear in the text, not only as a prefix, and
             // joins the lines.

@@ -63,8 +63,8 @@ public class QuestionListFragment extends BaseFragment {
     private BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<QuestionBean, BaseViewHolder>(R.layout.item_question_option) {
         @Override
         protected void convert(BaseViewHolder helper, QuestionBean item) {
-            TextView tvOption = (TextView) helper.getView(R.id.tv_option);
-            TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+            TextView tvOption = helper.getView(R.id.tv_option);
+            TextView tvContent = helper.getView(R.id.tv_content);
 
             // An empty isSelect draws the outlined style. Any other value fills the option with
             // red.
