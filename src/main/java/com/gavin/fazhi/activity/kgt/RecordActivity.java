@@ -51,9 +51,9 @@ public class RecordActivity extends BaseActivity {
         commonTitleBar.getCenterTextView().setText("做题记录");
         commonTitleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                // The right button asks for confirmation, then deletes all answer records.
                 finish();
             } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
+                // The right button asks for confirmation, then deletes all answer records.
                 //删除所有的做题记录
                 YeWuBaseUtil.getInstance().showNormalDialog(mContext, "确认删除", "确认要删除所有做题记录", "取消", "确定", new CurrencyDialogCallBack() {
                     @Override

@@ -71,7 +71,7 @@ public class PersonalProfileActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Only title-bar action code 2 closes the screen. Other actions are ignored.
+        // Only the title bar's left button closes the screen. Other actions are ignored.
         mCommonTitleBar.setListener((v, action, extra) -> {
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
