@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,13 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +60,10 @@ public class RegisterActivityTest extends AppTest {
         UserInfoBean user = YeWuBaseUtil.getInstance().getUserInfo();
         assertEquals(phone, user.suPhone);
         assertTrue(MyTools.getSharePreStr(context(), "userInfo").contains("\"id\":\"" + user.id + "\""));
-        List<String> shown = new ArrayList<>();
-        texts(main.findViewById(R.id.navigationBar), shown);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("首页", "客观题", "主观题", "我的")));
+        View bar = main.findViewById(R.id.navigationBar);
+        for (String tab : new String[]{"首页", "客观题", "主观题", "我的"}) {
+            assertFalse(tab, texts(bar, tab::equals).isEmpty());
+        }
     }
 
     @Test
@@ -76,12 +74,7 @@ public class RegisterActivityTest extends AppTest {
         RegisterActivity login = follow(codeLogin, RegisterActivity.class);
         assertEquals("账号密码登录", text(login, R.id.tv_title));
 
-        type(login, R.id.et_phone, user.suPhone);
-        type(login, R.id.et_password, "secret12");
-        click(login, R.id.tv_register);
-
-        follow(login, MainActivity.class);
-        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+        passwordLogin(login, user, "secret12");
     }
 
     @Test
@@ -104,11 +97,7 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
         assertEquals("账号密码登录", text(again, R.id.tv_title));
-        type(again, R.id.et_phone, user.suPhone);
-        type(again, R.id.et_password, "newpass88");
-        click(again, R.id.tv_register);
-        follow(again, MainActivity.class);
-        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+        passwordLogin(again, user, "newpass88");
     }
 
     @Test
@@ -209,6 +198,15 @@ public class RegisterActivityTest extends AppTest {
         return start(RegisterActivity.class, bundle);
     }
 
+    /** Logs the user in on a password-login screen; the main screen follows with this user. */
+    private void passwordLogin(RegisterActivity login, UserInfoBean user, String password) {
+        type(login, R.id.et_phone, user.suPhone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_register);
+        follow(login, MainActivity.class);
+        assertEquals(user.id, YeWuBaseUtil.getInstance().getUserInfo().id);
+    }
+
     /** Taps a button the way a user does, after more than the 1.5 s double-tap guard. */
     private static void click(Activity screen, int id) {
         try {
@@ -229,15 +227,5 @@ public class RegisterActivityTest extends AppTest {
         ClickableSpan[] spans = text.getSpans(start, start + 1, ClickableSpan.class);
         assertEquals(1, spans.length);
         return spans[0];
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
